@@ -1,0 +1,30 @@
+package net.ixvotor.app.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.ixvotor.h1.model.DecorationItem;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards a tapped decoration from one grid page to the input view's listener.
+ */
+final class CustomItemClickListener implements AdapterView.OnItemClickListener
+{
+    final CustomInputPagerAdapter adapter;
+    final int position;
+
+    CustomItemClickListener(final CustomInputPagerAdapter adapter, final int position) {
+        super();
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        // The page index is fixed when the grid is built, so the tapped position indexes that
+        // page's list.
+        this.adapter.inputView.listener.onItemSelected((DecorationItem)((ArrayList<Object>)this.adapter.inputView.pages.get(this.position)).get(n));
+    }
+}

@@ -1,0 +1,80 @@
+package net.ixvotor.app.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.b.a.b.f_2;
+
+import net.ixvotor.h1.config.AppConfig;
+import net.ixvotor.h1.model.Decoration;
+import net.ixvotor.h1.util.ImageLoaderUtil;
+
+import java.util.List;
+
+/**
+ * Gallery grid adapter whose image loads mark decorations as loaded.
+ */
+public final class DecorationImageAdapter extends BaseAdapter
+{
+    private Context context;
+    private LayoutInflater inflater;
+    private f_2 imageLoader;
+    private List items;
+
+    public DecorationImageAdapter(final Context context, final List items) {
+        super();
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+        this.imageLoader = ImageLoaderUtil.getImageLoader(context);
+    }
+
+    private void bindImage(final ImageView imageView, final Decoration decoration, final String s) {
+        // The load listener flags the item as loaded, which gates selection in
+        // GalleryItemClickListener.
+        this.imageLoader.a(AppConfig.DECORATION_URL + s, imageView, ImageLoaderUtil.getDisplayOptions(), new ImageLoadListener(this, decoration));
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(final int n) {
+        return this.items.get(n);
+    }
+
+    @Override
+    public final long getItemId(final int n) {
+        return 0L;
+    }
+
+    @Override
+    public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
+        ImageViewHolder holder;
+        if (inflate == null) {
+            holder = new ImageViewHolder(this);
+            // Recycled cells reuse the holder kept in the view tag.
+            inflate = this.inflater.inflate(2130903109, (ViewGroup)null);
+            holder.image = (ImageView)inflate.findViewById(2131034335);
+            inflate.setTag((Object)holder);
+        }
+        else {
+            holder = (ImageViewHolder)inflate.getTag();
+        }
+        final Decoration decoration = (Decoration)this.items.get(n);
+        // Type 1 decorations show their preview image; other types show the full image.
+        if (decoration.type == 1) {
+            this.bindImage(holder.image, decoration, decoration.getPreview());
+        }
+        else {
+            this.bindImage(holder.image, decoration, decoration.getImage());
+        }
+        return inflate;
+    }
+}

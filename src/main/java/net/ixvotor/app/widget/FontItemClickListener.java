@@ -1,0 +1,48 @@
+package net.ixvotor.app.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.ixvotor.h1.model.FontType;
+import net.ixvotor.h1.util.FontStatusStore;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a tap on a font cell: clears pending states on all pages, reports the font, then redraws
+ * this page.
+ */
+final class FontItemClickListener implements AdapterView.OnItemClickListener
+{
+    final FontPagerAdapter adapter;
+    final DownloadAdapter listAdapter;
+    final int position;
+
+    FontItemClickListener(final FontPagerAdapter adapter, final int position, final DownloadAdapter listAdapter) {
+        super();
+        this.adapter = adapter;
+        this.position = position;
+        this.listAdapter = listAdapter;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        // The tapped font is read before the reset loop, so its own status in memory is still what
+        // the listener sees.
+        final FontType fontType = ((ArrayList<FontType>)this.adapter.fontView.pages.get(this.position)).get(n);
+        // reset the stored status of fonts in state 1 or 2 on every page
+        for (int i = 0; i < this.adapter.fontView.pages.size(); ++i) {
+            for (final FontType fontType2 : (ArrayList<FontType>)this.adapter.fontView.pages.get(i)) {
+                // Only the stored status is reset; the in-memory status is reloaded from the store
+                // when cells redraw.
+                if (fontType2.getStatus() == 1 || fontType2.getStatus() == 2) {
+                    FontStatusStore.saveStatus(this.adapter.fontView.context, 0, fontType2.getName());
+                }
+            }
+        }
+        this.adapter.fontView.listener.onFontSelected(fontType);
+        // Only this page's adapter is refreshed; other cached pages show the reset when they next
+        // redraw.
+        this.listAdapter.notifyDataSetChanged();
+    }
+}

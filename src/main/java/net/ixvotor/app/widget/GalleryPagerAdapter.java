@@ -1,0 +1,75 @@
+package net.ixvotor.app.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.w;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds one five-column decoration grid per page and caches it by page index.
+ */
+public final class GalleryPagerAdapter extends w
+{
+    private Context context;
+    private List pages;
+    private HashMap views;
+    GalleryListener listener;
+
+    public GalleryPagerAdapter(final Context context, final List pages, final GalleryListener listener) {
+        super();
+        this.views = new HashMap();
+        this.context = context;
+        this.pages = pages;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int a() {
+        return this.pages.size();
+    }
+
+    @Override
+    public final Object a(final View view, final int n) {
+        // Grids are cached by index and never rebuilt, so page lists must stay the same objects.
+        GridView gridView = (GridView) this.views.get(n);
+        if (gridView == null) {
+            gridView = new GridView(this.context);
+            gridView.setSelector(new ColorDrawable(0));
+            gridView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            gridView.setNumColumns(5);
+            gridView.setVisibility(View.VISIBLE);
+            gridView.setVerticalScrollBarEnabled(false);
+            this.views.put(n, gridView);
+            final List list = (List) this.pages.get(n);
+            // Without a listener the grid shows images but ignores taps.
+            if (this.listener != null) {
+                gridView.setOnItemClickListener(new GalleryItemClickListener(this, list));
+            }
+            final DecorationImageAdapter adapter = new DecorationImageAdapter(this.context, list);
+            gridView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        }
+        ((ViewPager) view).addView((View) gridView);
+        return gridView;
+    }
+
+    @Override
+    public final boolean a(final View view, final Object o) {
+        return view == o;
+    }
+
+    @Override
+    public final void b(final View view, final int n) {
+        final View view2 = (View) this.views.get(n);
+        // A page that was never created has no cached view and nothing to remove.
+        if (view2 != null) {
+            ((ViewPager) view).removeView(view2);
+        }
+    }
+}

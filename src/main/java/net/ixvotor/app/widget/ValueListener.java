@@ -1,0 +1,9 @@
+package net.ixvotor.app.widget;
+
+/**
+ * Receives the newly chosen color value.
+ */
+public interface ValueListener
+{
+    void onValueChanged(String colorValue);
+}

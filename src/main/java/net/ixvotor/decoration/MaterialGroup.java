@@ -1,0 +1,33 @@
+package net.ixvotor.decoration;
+
+import java.util.List;
+
+/**
+ * Built by SuperGroup.parseSuperGroups, which always sets materials to a list, possibly empty.
+ */
+public final class MaterialGroup{
+
+	private String group;
+	private List materials;
+	
+	public MaterialGroup(){
+		
+	}
+	
+	public final String getGroup(){
+		return group;
+	}
+	
+	public final void setGroup(String group){
+		this.group = group;
+	}
+	
+	public final void setMaterials(List materials){
+		this.materials = materials;
+	}
+
+	public final List getMaterials() {
+		return materials;
+	}
+	
+}

@@ -1,0 +1,4 @@
+package net.ixvotor.h1;
+
+public final class R {
+}

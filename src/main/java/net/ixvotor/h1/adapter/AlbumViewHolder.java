@@ -1,0 +1,17 @@
+package net.ixvotor.h1.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Caches a row's clickable container and its thumbnail view.
+ */
+final class AlbumViewHolder {
+	final AlbumAdapter2 adapter;
+	RelativeLayout container;
+	ImageView thumbnail;
+
+	AlbumViewHolder(AlbumAdapter2 albumAdapter) {
+		adapter = albumAdapter;
+	}
+}

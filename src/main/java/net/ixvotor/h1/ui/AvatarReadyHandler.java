@@ -1,0 +1,25 @@
+package net.ixvotor.h1.ui;
+
+import android.graphics.Bitmap;
+
+import net.ixvotor.app.widget.ActionCallback;
+
+final class AvatarReadyHandler implements ActionCallback {
+	
+	final MainActivity activity;
+
+	AvatarReadyHandler(MainActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onAction() {
+		// isOld is cleared on every action. The thumbnail updates only when the avatar is not
+		// empty.
+		activity.isOld = false;
+		if( !MainActivity.avater.isEmpty() ) {
+			Bitmap p = MainActivity.avater.getBitmap();
+			activity.img_small.setImageBitmap( p );
+		}
+	}
+}

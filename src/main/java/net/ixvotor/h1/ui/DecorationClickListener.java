@@ -1,0 +1,66 @@
+package net.ixvotor.h1.ui;
+
+import android.util.Log;
+
+import net.ixvotor.app.widget.FontSelectListener;
+import net.ixvotor.decoration.FontType;
+import net.ixvotor.h1.bus.AppNotifier;
+import net.ixvotor.h1.util.FontAssetReader;
+import net.ixvotor.h1.util.FontStatusStore;
+import net.ixvotor.h1.util.NetworkUtil;
+
+final class DecorationClickListener
+implements FontSelectListener {
+
+	final MainActivity activity;
+	
+	DecorationClickListener(MainActivity activity ) {
+        this.activity = activity;
+    }
+
+	@Override
+	public final void onFontSelected(FontType fontType) {
+		// The "bt_moren" tag clears typeface and item and redraws the text directly, without
+		// genTextImageByInputInfo.
+		if(fontType.getTag().equals("bt_moren")) {
+			activity.customInput.setTypeface(null);
+			activity.customInput.setItem(null);
+			MainActivity.avater.drawText( activity.customInput);
+		} else {
+			// The index acts as a state. 0 and 1 advance by one and are stored. 2 advances only on
+			// WiFi with at least 20 MB free, then posts the font to AppNotifier. Other values stay
+			// unchanged.
+			switch( fontType.getIndex() ) {
+				case 0:
+					fontType.setIndex( fontType.getIndex() + 1 );
+					FontStatusStore.putInt(activity.context, fontType.getIndex(), fontType.getUrl());
+					break;
+				case 1:
+					fontType.setIndex( fontType.getIndex() + 1 );
+					FontStatusStore.putInt(activity.context, fontType.getIndex(), fontType.getUrl());
+					break;
+				case 2:
+					if(!NetworkUtil.isWifiAvailable( activity.context)) {
+					   NetworkUtil.showToast( activity.context, "请在WIFI状态下下载");
+					} else {
+						boolean isOk = true;
+						if(FontAssetReader.getAvailableSdSizeMb() < 20L) {
+							isOk = false;
+						   Log.i("ZZZ", (new StringBuilder()).append("").append(FontAssetReader.getAvailableSdSizeMb()).toString());
+						}
+						if(!isOk) {
+						   NetworkUtil.showToast( activity.context, "空间不足,请腾出空间再下载");
+						} else {
+							fontType.setIndex( fontType.getIndex() + 1 );
+							FontStatusStore.putInt(activity.context, fontType.getIndex(), fontType.getUrl());
+							AppNotifier.getInstance().postPayloadD(fontType);
+						}
+					}
+					break;
+			}
+			// Runs for every font other than "bt_moren", even when the download was refused.
+			activity.customInput.setItem( fontType );
+			activity.genTextImageByInputInfo();
+		}
+	}
+}

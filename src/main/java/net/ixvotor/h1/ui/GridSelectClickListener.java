@@ -1,0 +1,27 @@
+package net.ixvotor.h1.ui;
+
+import android.view.View;
+
+final class GridSelectClickListener implements View.OnClickListener {
+
+	final GridActivity activity;
+
+	GridSelectClickListener(GridActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Selects only the clicked tab and passes its index to pager.a; every other tab is
+		// deselected.
+		for (int i = 0; i < activity.tabContainer.getChildCount(); i++) {
+			View localView2 = activity.tabContainer.getChildAt(i);
+			if (localView2 != paramView)
+				localView2.setSelected(false);
+			else {
+				localView2.setSelected(true);
+				activity.pager.a(i);
+			}
+		}
+	}
+}

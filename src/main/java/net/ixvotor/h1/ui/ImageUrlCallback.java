@@ -1,0 +1,38 @@
+package net.ixvotor.h1.ui;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import net.ixvotor.h1.config.AppConfig;
+
+final class ImageUrlCallback extends com.a.a.c.a.d {
+
+	final MainActivity activity;
+
+	ImageUrlCallback( MainActivity actv ) {
+        this.activity = actv;
+    }
+
+	public final void a(com.a.a.c.h response) {
+	
+		JSONObject json;
+		String imgUrl = null;
+		try
+		{
+			String js = (String)response.a;
+			json = new JSONObject(js);
+			// If parsing fails, imgUrl stays null and the requested URL ends in "null".
+			imgUrl = json.getString("imgurl");
+		}
+		catch(JSONException jsonexception)
+		{
+			jsonexception.printStackTrace();
+		}
+		String body = AppConfig.genFontsBaseUrl + imgUrl;
+		activity.loader.a(body, new CustomImageCallback(this));
+	}
+
+	public final void b(String s) {
+	}
+
+}

@@ -1,0 +1,25 @@
+package net.ixvotor.h1.ui;
+
+import net.ixvotor.app.widget.GalleryGroup;
+import net.ixvotor.app.widget.GalleryListener;
+import net.ixvotor.decoration.Decoration;
+import net.ixvotor.h1.bus.AppNotifier;
+
+final class MaterialTabListener implements GalleryListener {
+	
+	final MainActivity activity;
+
+	MaterialTabListener(MainActivity activity ) {
+		this.activity= activity;
+	}
+
+	@Override
+	public final void onDecorationSelected(Decoration decoration) {
+		AppNotifier.getInstance().postPayloadB(decoration);
+	}
+	
+	@Override
+	public final void onGroupSelected( GalleryGroup gallerygroup) {
+		activity.selectTab(gallerygroup.id);
+	}
+}

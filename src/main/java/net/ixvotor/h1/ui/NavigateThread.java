@@ -1,0 +1,18 @@
+package net.ixvotor.h1.ui;
+
+/**
+ * Runs access$2400 on this thread instead of the caller's.
+ */
+final class NavigateThread extends Thread {
+
+	final WelcomeActivity activity;
+
+	NavigateThread(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		WelcomeActivity.access$2400(activity);
+	}
+}

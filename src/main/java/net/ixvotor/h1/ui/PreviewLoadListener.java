@@ -1,0 +1,31 @@
+package net.ixvotor.h1.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Only the callback that receives a Bitmap does anything; the other two do nothing.
+ */
+final class PreviewLoadListener implements com.b.a.b.f.a_2 {
+
+	final MyPhotoPreviewActivity activity;
+
+	PreviewLoadListener(MyPhotoPreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(String paramString) {
+
+	}
+
+	@Override
+	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
+		MyPhotoPreviewActivity.access$2400(activity);
+	}
+
+	@Override
+	public final void b() {
+
+	}
+}

@@ -1,0 +1,88 @@
+package net.ixvotor.h1.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.umeng.fb.model.DevReply;
+import com.umeng.fb.model.Reply;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import net.ixvotor.h1.R;
+
+final class ReplyListAdapter extends BaseAdapter {
+
+	final ConversationActivity activity;
+
+	Context context;
+
+	LayoutInflater inflater;
+
+	public ReplyListAdapter(ConversationActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+		this.inflater = LayoutInflater.from(this.context);
+	}
+
+	@Override
+	public final int getCount() {
+		List replyList = activity.conversation.getReplyList();
+		// A null reply list counts as zero rows.
+		return replyList == null ? 0 : replyList.size();
+	}
+
+	@Override
+	public final Object getItem(int paramInt) {
+		return ((List) activity.conversation.getReplyList()).get(paramInt);
+	}
+
+	@Override
+	public final long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	@Override
+	public final View getView(int paramInt, View paramView,
+			ViewGroup paramViewGroup) {
+		ReplyViewHolder holder;
+		// A new row gets a holder stored in its tag; a recycled row reads that holder back.
+		if (paramView == null) {
+			paramView = inflater.inflate(2130903084, null);
+
+			holder = new ReplyViewHolder(this);
+			holder.timeView = ((TextView) paramView.findViewById(R.id.activity_conversation_info_0));
+			holder.contentView = ((TextView) paramView.findViewById(R.id.activity_conversation_info_1));
+			paramView.setTag(holder);
+		} else {
+			holder = (ReplyViewHolder) paramView.getTag();
+		}
+		Reply reply = (Reply) ((List) activity.conversation.getReplyList()).get(paramInt);
+
+		// New LayoutParams are made on every call, so a recycled row never keeps the previous
+		// alignment rule.
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// Developer replies align left and user replies align right, each with its own background.
+		if (reply instanceof DevReply) {
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			holder.contentView.setLayoutParams(params);
+			holder.contentView.setBackgroundResource(2130837771);
+		} else {
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			holder.contentView.setLayoutParams(params);
+			holder.contentView.setBackgroundResource(2130837772);
+		}
+		// The time uses the default date-time style of the device locale.
+		holder.timeView.setText(SimpleDateFormat.getDateTimeInstance().format(reply.getDatetime()));
+		holder.contentView.setText(reply.getContent());
+
+		return paramView;
+	}
+}

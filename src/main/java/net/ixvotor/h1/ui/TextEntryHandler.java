@@ -1,0 +1,24 @@
+package net.ixvotor.h1.ui;
+
+import net.ixvotor.app.widget.ValueListener;
+
+final class TextEntryHandler implements ValueListener {
+	
+	final MainActivity activity;
+
+	TextEntryHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public final void onValueChanged(String s) {
+		// The value is used as the text colour. With no avatar image, the text shakes instead.
+		if(MainActivity.avater.avatarImage == null) {
+			activity.shakeText();
+		}else {
+			activity.customInput.setColor(s);
+			activity.genTextImageByInputInfo();
+		}
+	}
+
+}

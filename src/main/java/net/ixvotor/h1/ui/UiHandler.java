@@ -1,0 +1,25 @@
+package net.ixvotor.h1.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class UiHandler extends Handler {
+	
+	final MainActivity activity;
+
+	UiHandler(MainActivity activity ) {
+        this.activity = activity;
+    }
+
+	/**
+	 * Message 10 comes from ShakeSensorListener, so shake runs on this handler's thread. Other
+	 * message codes are ignored.
+	 */
+	public final void handleMessage(Message message) {
+		switch(message.what) {
+			case 10:
+				MainActivity.avater.shake();
+				break;
+		}
+	}
+}

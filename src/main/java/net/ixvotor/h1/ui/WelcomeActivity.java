@@ -1,0 +1,290 @@
+package net.ixvotor.h1.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.b.a.b.f_2;
+import com.umeng.analytics.MobclickAgent;
+
+import net.ixvotor.h1.R;
+import net.ixvotor.h1.config.AppConfig;
+import net.ixvotor.h1.model.CustomInputParser;
+import net.ixvotor.decoration.Decoration;
+import net.ixvotor.h1.model.DecorationGroup;
+import net.ixvotor.decoration.DecorationItem;
+import net.ixvotor.decoration.FontType;
+import net.ixvotor.decoration.FontTypeParser;
+import net.ixvotor.decoration.Material;
+import net.ixvotor.decoration.MaterialGroup;
+import net.ixvotor.decoration.SuperGroup;
+import net.ixvotor.h1.net.HttpUtil;
+import net.ixvotor.h1.net.QueryBuilder;
+import net.ixvotor.h1.util.AssetFileUtil;
+import net.ixvotor.h1.util.FontAssetReader;
+import net.ixvotor.h1.util.FontStatusStore;
+import net.ixvotor.h1.util.ImageLoader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Splash screen. It shows either the scheduled splash image or the bundled welcome drawable, then
+ * starts the startup requests and background threads.
+ */
+public class WelcomeActivity extends Activity {
+    ArrayList decorations;
+    ArrayList fontTypes;
+    ArrayList materials;
+    ArrayList customInputs;
+
+    ImageView splashView;
+    Context context;
+    SplashHandler startupTask;
+    com.b.a.a.a.b.b encoder;
+    private String cacheDir;
+
+    /**
+     * Takes only the first group of each SuperGroup. A SuperGroup with no groups throws
+     * IndexOutOfBoundsException. An empty list gives an empty result.
+     */
+    static ArrayList flattenMaterials(ArrayList collcol) {
+        ArrayList materials = new ArrayList();
+        for (int i = 0; i < collcol.size(); i++) {
+            SuperGroup superGroup = (SuperGroup) collcol.get(i);
+            MaterialGroup inner = (MaterialGroup) superGroup.getGroups().get(0);
+            materials.addAll(inner.getMaterials());
+        }
+        return materials;
+    }
+
+    /**
+     * Runs only when FontStatusStore.isFirstTimeUse reports false. The four lists must already be
+     * filled by loadLocalData, or the loops throw NullPointerException.
+     */
+    final void copyAssets() {
+        if (!FontStatusStore.isFirstTimeUse(context)) {
+            File file = new File(cacheDir + File.separator);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            for (Decoration e : (ArrayList<Decoration>) decorations) {
+                copyAsset(0, e.getSrc());
+            }
+            for (Material e : (ArrayList<Material>) materials) {
+                copyAsset(1, e.getSrc());
+            }
+            for (DecorationItem e : (ArrayList<DecorationItem>) customInputs) {
+                copyAsset(2, e.getSrc());
+            }
+            for (FontType e : (ArrayList<FontType>) fontTypes) {
+                // Each font type has two images, the "on" image and the normal one, and both are
+                // copied.
+                copyAsset(3, e.getSrcOn());
+                copyAsset(3, e.getSrc());
+            }
+        }
+    }
+
+    /**
+     * The type i picks the base URL and the asset folder: 0 and 2 use decorationBaseUrl with
+     * "deco/", 1 uses headersBaseUrl with "materials/", 3 uses fontsBaseUrl with "fontimgs/". Any
+     * other i leaves the stream null, so the read throws NullPointerException.
+     */
+    private void copyAsset(int i, String name) {
+
+        String base = "";
+
+        switch (i) {
+            case 0:
+                base = AppConfig.decorationBaseUrl;
+                break;
+            case 1:
+                base = AppConfig.headersBaseUrl;
+                break;
+            case 2:
+                base = AppConfig.decorationBaseUrl;
+                break;
+            case 3:
+                base = AppConfig.fontsBaseUrl;
+                break;
+            default:
+        }
+
+        try {
+            // The cache file name comes from the base URL plus the name. The same asset copied
+            // under another type lands in a different file.
+            File file = new File(cacheDir + File.separator + encoder.a(base + name));
+            // An existing copy is removed first, so each run overwrites it with the bundled asset.
+            if (file.exists()) {
+                file.delete();
+            }
+            InputStream localImageStream = null;
+            switch (i) {
+                case 0:
+                    localImageStream = getAssets().open("deco/" + name);
+                    break;
+                case 1:
+                    localImageStream = getAssets().open("materials/" + name);
+                    break;
+                case 2:
+                    localImageStream = getAssets().open("deco/" + name);
+                    break;
+                case 3:
+                    localImageStream = getAssets().open("fontimgs/" + name);
+                    break;
+                default:
+            }
+            FileOutputStream localFileOutputStream = new FileOutputStream(cacheDir + File.separator
+                    + encoder.a(base + name));
+            byte[] arr$ = new byte[8192];
+            try {
+
+                int len;
+                while ((len = localImageStream.read(arr$)) != -1) {
+                    localFileOutputStream.write(arr$, 0, len);
+                }
+            } finally {
+                // Both streams are closed even when a read fails. An IOException from flush or
+                // close is caught by the handler below.
+                localFileOutputStream.flush();
+                localFileOutputStream.close();
+                localImageStream.close();
+            }
+        } catch (IOException e1) {
+            // A missing asset or a write failure only logs. The callers go on with the next item.
+            com.b.a.c.e.c("Can't copy test image onto SD card");
+        }
+
+    }
+
+    // Parses the bundled JSON assets, copies their images to the cache and reads the Umeng online parameters.
+    static void loadLocalData(WelcomeActivity activity) {
+        ArrayList groups = DecorationGroup.parse(AssetFileUtil.readText(activity.context, "decoration.json"));
+        ArrayList decorations = new ArrayList();
+        // Only the first DecorationGroup's decorations are kept.
+        decorations.addAll(((DecorationGroup) groups.get(0)).getDecorations());
+        activity.decorations = decorations;
+        activity.materials = flattenMaterials(
+                (ArrayList) SuperGroup.parse(AssetFileUtil.readText(activity.context, "materials.json")));
+        activity.customInputs = CustomInputParser.parse(AssetFileUtil.readText(activity.context, "custominput.json"));
+        activity.fontTypes = FontTypeParser.parse(AssetFileUtil.readText(activity.context, "fonttypes.json"));
+        // Must come after the four parses, because copyAssets iterates their results.
+        activity.copyAssets();
+        MobclickAgent.updateOnlineConfig(activity.context);
+        String newDeco = MobclickAgent.getConfigParams(activity.context, "new_deco");
+        // The flag is true only when the "new_deco" online value differs from the one seen last
+        // time. That value is then stored, so an unchanged value reads false on the next run.
+        if (!newDeco.equals(AppConfig.lastNewDeco)) {
+            AppConfig.HAS_UMENG_DECO = true;
+        } else {
+            AppConfig.HAS_UMENG_DECO = false;
+        }
+        AppConfig.lastNewDeco = newDeco;
+        String newMaterial = MobclickAgent.getConfigParams(activity.context, "new_material");
+        if (!newMaterial.equals(AppConfig.lastNewMaterial)) {
+            AppConfig.HAS_UMENG_MATERIAL = true;
+        } else {
+            AppConfig.HAS_UMENG_MATERIAL = false;
+        }
+        AppConfig.lastNewMaterial = newMaterial;
+        Log.i("ZZZ", "Constants.HAS_UMENG_DECO==" + AppConfig.HAS_UMENG_DECO);
+        // Stores the raw bundled JSON under fixed keys, under the same condition that gates the
+        // asset copy.
+        if (!FontStatusStore.isFirstTimeUse(activity.context)) {
+            String decorationJson = AssetFileUtil.readText(activity.context, "decoration.json");
+            FontAssetReader.putString(activity.context, "decoration2502", decorationJson);
+            String fontTypesJson = AssetFileUtil.readText(activity.context, "fonttypes.json");
+            FontAssetReader.putString(activity.context, "fonttypes2502", fontTypesJson);
+        }
+    }
+
+    /**
+     * The URL is prefix + path. The result goes to SplashImageListener.
+     */
+    static void loadSplashImage(WelcomeActivity activity, String prefix, String path) {
+        f_2 loader = ImageLoader.getImageLoader(activity.context);
+        String url = prefix + path;
+        loader.a(url, ImageLoader.getDefaultOptions(), new SplashImageListener(activity));
+    }
+
+    // Downloads the materials JSON and stores it locally.
+    static void saveMaterials(WelcomeActivity activity) {
+        // Any failure, network or storage, is only printed, and nothing is stored under
+        // "materials2502".
+        try {
+            QueryBuilder builder = new QueryBuilder();
+            builder.setUrl(AppConfig.materialsJsonUrl);
+            String json = HttpUtil.download(builder.toString());
+            FontAssetReader.putString(activity.context, "materials2502", json);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        context = this;
+        startupTask = new SplashHandler(this);
+        encoder = new com.b.a.a.a.b.b();
+        // copyAsset writes into this directory on external storage.
+        cacheDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "h1Caches";
+
+        DisplayMetrics dm = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        FontStatusStore.setScreenWidth(context, dm.widthPixels);
+        splashView = (ImageView) findViewById(R.id.welcome_bg);
+        long start = FontStatusStore.getStartDay(context);
+        long end = FontStatusStore.getEndDay(context);
+        // A start of -1 means no scheduled splash. Otherwise the remote image shows only while now
+        // lies within [start, end], both ends included.
+        if (start != -1) {
+            Calendar now = Calendar.getInstance();
+            Calendar sday = Calendar.getInstance();
+            Calendar eday = Calendar.getInstance();
+            sday.setTimeInMillis(start);
+            eday.setTimeInMillis(end);
+            if (now.compareTo(sday) >= 0 && now.compareTo(eday) <= 0) {
+                ImageLoader.getImageLoader(context).a(
+                        AppConfig.headersBaseUrl + FontStatusStore.getSplashImage(context), splashView);
+            } else {
+                Drawable drawable = getResources().getDrawable(R.drawable.welcome);
+                splashView.setBackgroundDrawable(drawable);
+            }
+        } else {
+            Drawable drawable = getResources().getDrawable(R.drawable.welcome);
+            splashView.setBackgroundDrawable(drawable);
+        }
+        // These requests and threads start together, and their completion order is not fixed.
+        ImageLoader.createRequestHelper().a(com.a.a.c.b.d.GET, AppConfig.splashUrl, new SplashConfigCallback(this));
+        ImageLoader.createRequestHelper().a(com.a.a.c.b.d.GET, AppConfig.collocationUrl, new CollocationCallback(this));
+        new CacheInitThread(this).start();
+        ImageLoader.createRequestHelper().a(com.a.a.c.b.d.GET, AppConfig.decorationsJsonUrl, new DecorationsJsonCallback(this));
+        ImageLoader.createRequestHelper().a(com.a.a.c.b.d.GET, AppConfig.fontJsonUrl, new FontJsonCallback(this));
+        new Thread(new StartupRunnable(this)).start();
+        new StartupThread(this).start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}
