@@ -24,7 +24,7 @@ public final class AppEvent{
 		this.value = value;
 	}
 
-	public final Object getValue() {
+	public final Object getData() {
 		return value;
 	}
 

@@ -131,7 +131,7 @@ public final class DecorationItem extends Decoration{
 		return scale;
 	}
 	
-	public final void setImageWidth(int width){
+	public final void setWidth(int width){
 		image_width = width;
 	}
 	
@@ -144,7 +144,7 @@ public final class DecorationItem extends Decoration{
 		return tag;
 	}
 	
-	public final void setImageHeight(int height){
+	public final void setHeight(int height){
 		image_height = height;
 	}
 	
@@ -234,7 +234,7 @@ public final class DecorationItem extends Decoration{
 		return offsetY;
 	}
 	
-	public final int getPatternType(){
+	public final int getPosition(){
 		return patternTypeOf(tag);
 	}
 	
@@ -254,11 +254,11 @@ public final class DecorationItem extends Decoration{
 		this.locked = false;
 	}
 
-	public final int getImageWidth() {
+	public final int getOriginalWidth() {
 		return image_width;
 	}
 
-	public final int getImageHeight() {
+	public final int getOriginalHeight() {
 		return image_height;
 	}
 

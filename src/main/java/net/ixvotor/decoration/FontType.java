@@ -66,7 +66,7 @@ public final class FontType{
 		this.url = url;
 	}
 
-	public final String getUrl(){
+	public final String getName(){
 		return url;
 	}
 

@@ -30,8 +30,8 @@ public final class ItemParser{
 				decoration.setSrc(jsonObject.getString("src"));
 				decoration.setTag(jsonObject.getString("tag"));
 				decoration.setTextSize(jsonObject.getInt("textsize"));
-				decoration.setImageWidth(jsonObject.getInt("imagewidth"));
-				decoration.setImageHeight(jsonObject.getInt("imageheight"));
+				decoration.setWidth(jsonObject.getInt("imagewidth"));
+				decoration.setHeight(jsonObject.getInt("imageheight"));
 				
 				// Missing optional keys keep the DecorationItem defaults, for example offsets 58,
 				// scale 0.4, charCount 1 and colour "#000000".

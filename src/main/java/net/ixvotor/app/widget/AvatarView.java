@@ -22,14 +22,14 @@ import java.util.List;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.h1.config.AppConfig;
-import net.ixvotor.h1.model.DecorationItem;
+import net.ixvotor.decoration.DecorationItem;
 import net.ixvotor.h1.util.ImageLoader;
-import net.ixvotor.h1.view.overlay.AvatarListener;
-import net.ixvotor.h1.view.overlay.ControlView;
-import net.ixvotor.h1.view.overlay.ImageOverlayView;
-import net.ixvotor.h1.view.overlay.OverlayListener;
-import net.ixvotor.h1.view.overlay.SelectableOverlayView;
-import net.ixvotor.h1.view.overlay.TextOverlayView;
+import net.ixvotor.h1.view.sticker.AvatarListener;
+import net.ixvotor.h1.view.sticker.ControlView;
+import net.ixvotor.h1.view.sticker.ImageOverlayView;
+import net.ixvotor.h1.view.sticker.OverlayListener;
+import net.ixvotor.h1.view.sticker.SelectableOverlayView;
+import net.ixvotor.h1.view.sticker.TextOverlayView;
 
 /**
  * Frame holding an avatar image, a control layer and up to eight overlay views; children 0 and 1
@@ -145,7 +145,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		}
 		this.imageView = new ImageView(this.context);
 		this.controlView = new ControlView(context);
-		this.controlView.setListener(this);
+		this.controlView.setCallback(this);
 		this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		this.addView(this.imageView);
 		this.addView(this.controlView);
@@ -174,7 +174,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 
 	private void addDecorationView(DecorationItem item, Rect rect, Bitmap bitmap){
 		ImageOverlayView imageOverlayView = new ImageOverlayView(this.context, this);
-		imageOverlayView.setItem(item);
+		imageOverlayView.setContent(item);
 		ImageView imageView = new ImageView(this.context);
 		imageView.setImageBitmap(bitmap);
 		imageOverlayView.setContent(imageView);
@@ -185,7 +185,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 			this.removeOverlay(topView);
 		}
 
-		this.addOverlay(imageOverlayView, rect, item.getType());
+		this.addOverlay(imageOverlayView, rect, item.getTag());
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	 * already been set.
 	 */
 	private void addOverlay(SelectableOverlayView overlayView, Rect rect, String type) {
-		overlayView.setOverlayListener(this);
+		overlayView.setListener(this);
 		if(this.items.size() == this.maxItems) return;
 		this.controlView.hide();
 		this.deselectAll();
@@ -208,7 +208,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	 * SelectionPosition.row holds the width and column the height.
 	 */
 	private SelectionPosition layoutForItem(DecorationItem item) {
-		int position = DecorationItem.positionOf(item.getType());
+		int position = DecorationItem.patternTypeOf(item.getTag());
 		boolean creator = false;
 		boolean grid = false;
 
@@ -272,7 +272,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	}
 
 	@Override
-	public final void clearCaption() {
+	public final void onDismiss() {
 		this.caption = "";
 	}
 
@@ -294,7 +294,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	public final void showImage(Bitmap bitmap, String id) {
 		this.deselectAll();
 		this.controlView.setVisibility(View.VISIBLE);
-		this.controlView.show(bitmap, id);
+		this.controlView.showBitmap(bitmap, id);
 		this.caption = id;
 	}
 
@@ -344,7 +344,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	}
 
 	@Override
-	public final void onOverlayRemoved(View view) {
+	public final void onTap(View view) {
 		this.removeOverlay(view);
 	}
 
@@ -352,7 +352,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	 * Assumes the view has a slot; an unknown view makes findSlot return null and this throws.
 	 */
 	@Override
-	public final void onOverlayBoundsChanged(View view, int left, int top, int right, int bottom) {
+	public final void onMove(View view, int left, int top, int right, int bottom) {
 		AvatarSlot avatarSlot = this.findSlot(view);
 		avatarSlot.bounds.left = left;
 		avatarSlot.bounds.right = right;
@@ -373,18 +373,18 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	public final void addItem(DecorationItem item) {
 		SelectionPosition selectionPosition = layoutForItem(item);
 
-		item.prepare();
+		item.lock();
 
 		// The missing-image resource stands in when the image cannot be loaded, so bitmap is never
 		// null below.
-		Bitmap bitmap = ImageLoader.getInstance(this.context).getBitmap(AppConfig.IMAGE_DIR + item.getImageName());
+		Bitmap bitmap = ImageLoader.getInstance(this.context).getBitmap(AppConfig.decorationBaseUrl + item.getSrc());
 		if(bitmap == null) {
 			bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.error);
 		}
 
 		this.paint.setAntiAlias(true);
 		this.paint.setTextAlign(Paint.Align.CENTER);
-		this.paint.setColor(Color.parseColor(item.getTextColor()));
+		this.paint.setColor(Color.parseColor(item.getColor()));
 		this.paint.setTextSize(item.getTextSize());
 		this.paint.setTypeface(item.getTypeface() != null ? item.getTypeface() : this.typeface);
 
@@ -425,8 +425,8 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 				text_v = selectionPosition.row / 2;
 				text_h = selectionPosition.column / 2;
 			} else {
-				text_v = item.getTextX();
-				text_h = item.getTextY();
+				text_v = item.getOffsetX();
+				text_h = item.getOffsetY();
 			}
 			// Moves the baseline down by two thirds of |ascent + descent| so the text sits roughly
 			// centred on the anchor point.
@@ -437,7 +437,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		//free the memory
 		bitmap.recycle();
 
-		item.release();
+		item.unlock();
 
 		selectionPosition.row += 20 * 2;
 		selectionPosition.column += 20 * 2;
@@ -456,7 +456,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	public final void addItemWithBitmap(DecorationItem item, Bitmap bitmap) {
 		SelectionPosition selectionPosition = layoutForItem(item);
 
-		Bitmap background = ImageLoader.getInstance(this.context).getBitmap(AppConfig.IMAGE_DIR + item.getImageName());
+		Bitmap background = ImageLoader.getInstance(this.context).getBitmap(AppConfig.decorationBaseUrl + item.getSrc());
 		this.paint.setAntiAlias(true);
 
 		if(background == null){
@@ -530,7 +530,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	}
 
 	@Override
-	public final void onOverlaySelected(View view) {
+	public final void onPress(View view) {
 		if(!view.equals(getTopView())) {
 			this.deselectAll();
 			view.bringToFront();
@@ -641,7 +641,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		this.deselectAll();
 	}
 	public final void resetControls() {
-		this.controlView.reset();
+		this.controlView.toggleCloseButton();
 	}
 	public final String getCaption() {
 		return this.caption;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.ixvotor.h1.R;
-import net.ixvotor.h1.model.ItemParser;
+import net.ixvotor.decoration.ItemParser;
 import net.ixvotor.h1.util.AssetReader;
 
 /**

@@ -3,7 +3,7 @@ package net.ixvotor.app.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.ixvotor.h1.model.DecorationItem;
+import net.ixvotor.decoration.DecorationItem;
 
 import java.util.ArrayList;
 

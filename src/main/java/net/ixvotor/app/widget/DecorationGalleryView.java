@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ixvotor.h1.R;
-import net.ixvotor.h1.model.InputGroup;
+import net.ixvotor.decoration.InputGroup;
 
 /**
  * Gallery that cuts each group into pages of 15 items and tracks which page range belongs to which

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.b.a.b.f_2;
 
 import net.ixvotor.h1.config.AppConfig;
-import net.ixvotor.h1.event.AppNotifier;
-import net.ixvotor.h1.model.AppEvent;
-import net.ixvotor.h1.model.FontType;
+import net.ixvotor.h1.bus.AppNotifier;
+import net.ixvotor.decoration.AppEvent;
+import net.ixvotor.decoration.FontType;
 import net.ixvotor.h1.util.FontStatusStore;
 import net.ixvotor.h1.util.FontUtils;
 import net.ixvotor.h1.util.ImageLoaderUtil;

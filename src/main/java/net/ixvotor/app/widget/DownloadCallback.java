@@ -2,7 +2,7 @@ package net.ixvotor.app.widget;
 
 import android.util.Log;
 
-import net.ixvotor.h1.model.FontType;
+import net.ixvotor.decoration.FontType;
 import net.ixvotor.h1.util.FontStatusStore;
 import net.ixvotor.h1.util.FontUtils;
 import net.ixvotor.h1.util.NetworkUtil;

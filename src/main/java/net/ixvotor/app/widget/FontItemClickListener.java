@@ -3,7 +3,7 @@ package net.ixvotor.app.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.ixvotor.h1.model.FontType;
+import net.ixvotor.decoration.FontType;
 import net.ixvotor.h1.util.FontStatusStore;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package net.ixvotor.app.widget;
 
-import net.ixvotor.h1.model.FontType;
+import net.ixvotor.decoration.FontType;
 
 /**
  * Receives the font the user tapped in the font pager.

@@ -13,8 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.ixvotor.h1.R;
-import net.ixvotor.h1.model.FontType;
-import net.ixvotor.h1.model.FontTypeParser;
+import net.ixvotor.decoration.FontType;
+import net.ixvotor.decoration.FontTypeParser;
 import net.ixvotor.h1.util.FontAssetReader;
 import net.ixvotor.h1.util.FontStatusStore;
 import net.ixvotor.h1.util.FontUtils;

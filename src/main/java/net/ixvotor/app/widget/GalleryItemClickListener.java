@@ -3,7 +3,7 @@ package net.ixvotor.app.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.ixvotor.h1.model.Decoration;
+import net.ixvotor.decoration.Decoration;
 
 import java.util.List;
 

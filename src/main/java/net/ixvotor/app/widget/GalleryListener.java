@@ -1,6 +1,6 @@
 package net.ixvotor.app.widget;
 
-import net.ixvotor.h1.model.Decoration;
+import net.ixvotor.decoration.Decoration;
 
 /**
  * Reports gallery group changes and decoration taps.

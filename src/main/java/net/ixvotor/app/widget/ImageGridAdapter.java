@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.b.a.b.f_2;
 
 import net.ixvotor.h1.config.AppConfig;
-import net.ixvotor.h1.model.DecorationItem;
+import net.ixvotor.decoration.DecorationItem;
 import net.ixvotor.h1.util.ImageLoaderUtil;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.b.a.b.f.a_2;
 
-import net.ixvotor.h1.model.Decoration;
+import net.ixvotor.decoration.Decoration;
 
 /**
  * Image load listener for one decoration; a completed load makes it selectable.

@@ -1,6 +1,6 @@
 package net.ixvotor.app.widget;
 
-import net.ixvotor.h1.model.DecorationItem;
+import net.ixvotor.decoration.DecorationItem;
 
 /**
  * Receives the decoration tapped in the custom input pager.

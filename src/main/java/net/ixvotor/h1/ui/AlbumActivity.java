@@ -32,7 +32,7 @@ import net.ixvotor.decoration.PhotoAlbum;
 import net.ixvotor.decoration.PhotoItem;
 import net.ixvotor.h1.adapter.AlbumAdapter;
 import net.ixvotor.h1.bus.AppNotifier;
-import net.ixvotor.h1.crop.CropImage;
+import net.ixvotor.h1.crop.ImageCropper;
 import net.ixvotor.h1.loader.PhotoRepository;
 import net.ixvotor.h1.util.FileUtil;
 import net.ixvotor.h1.util.ImageLoader;
@@ -350,7 +350,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
             adapter = new AlbumAdapter(this, photos);
             gridView.setAdapter(adapter);
         }else if(type == 18){
-            moreButton.setText((String)event.getValue());
+            moreButton.setText((String)event.getData());
         }
     }
 }

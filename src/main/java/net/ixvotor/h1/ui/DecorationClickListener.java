@@ -33,11 +33,11 @@ implements FontSelectListener {
 			switch( fontType.getIndex() ) {
 				case 0:
 					fontType.setIndex( fontType.getIndex() + 1 );
-					FontStatusStore.putInt(activity.context, fontType.getIndex(), fontType.getUrl());
+					FontStatusStore.setStatus(activity.context, fontType.getIndex(), fontType.getName());
 					break;
 				case 1:
 					fontType.setIndex( fontType.getIndex() + 1 );
-					FontStatusStore.putInt(activity.context, fontType.getIndex(), fontType.getUrl());
+					FontStatusStore.setStatus(activity.context, fontType.getIndex(), fontType.getName());
 					break;
 				case 2:
 					if(!NetworkUtil.isWifiAvailable( activity.context)) {
@@ -52,7 +52,7 @@ implements FontSelectListener {
 						   NetworkUtil.showToast( activity.context, "空间不足,请腾出空间再下载");
 						} else {
 							fontType.setIndex( fontType.getIndex() + 1 );
-							FontStatusStore.putInt(activity.context, fontType.getIndex(), fontType.getUrl());
+							FontStatusStore.setStatus(activity.context, fontType.getIndex(), fontType.getName());
 							AppNotifier.getInstance().postPayloadD(fontType);
 						}
 					}

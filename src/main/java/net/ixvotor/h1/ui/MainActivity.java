@@ -57,18 +57,18 @@ import java.util.Observer;
 import net.ixvotor.h1.R;
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.h1.crop.ImageCropper;
-import net.ixvotor.h1.event.AppNotifier;
-import net.ixvotor.h1.http.RequestParams;
-import net.ixvotor.h1.model.AppEvent;
-import net.ixvotor.h1.model.AuthResult;
-import net.ixvotor.h1.model.ClassifyInfo;
-import net.ixvotor.h1.model.DecorationInfo;
-import net.ixvotor.h1.model.DecorationItem;
-import net.ixvotor.h1.model.FontType;
-import net.ixvotor.h1.model.InputGroup;
-import net.ixvotor.h1.model.MaterialCatalog;
-import net.ixvotor.h1.model.MaterialGroup;
-import net.ixvotor.h1.model.MaterialInfo;
+import net.ixvotor.h1.bus.AppNotifier;
+import net.ixvotor.h1.net.QueryBuilder;
+import net.ixvotor.decoration.AppEvent;
+import net.ixvotor.decoration.AuthResult;
+import net.ixvotor.decoration.MediaInfo;
+import net.ixvotor.decoration.Decoration;
+import net.ixvotor.decoration.DecorationItem;
+import net.ixvotor.decoration.FontType;
+import net.ixvotor.decoration.InputGroup;
+import net.ixvotor.decoration.SuperGroup;
+import net.ixvotor.decoration.MaterialGroup;
+import net.ixvotor.decoration.Material;
 import net.ixvotor.h1.util.AssetReader;
 import net.ixvotor.h1.util.FontAssetReader;
 import net.ixvotor.h1.util.FontStatusStore;
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
     private ColorSelectorView colorSelectorView;
     private Dialog loadingDialog;
-    DecorationInfo one;
+    Decoration one;
 
     Bitmap bmpCircle;
     boolean isOld = false;
@@ -242,15 +242,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      * synchronously; any other path is fetched from decorationBaseUrl and added later by
      * DecorationLoadCallback.
      */
-    private void chooseDecoration(final DecorationInfo deco) {
-        String name = deco.getPath();
+    private void chooseDecoration(final Decoration deco) {
+        String name = deco.getSrc();
 
         if (name.contains("bt_matter_1") || name.contains("deco")) {
 
-            Bitmap bmp = AssetReader.readBitmap(this, deco.getPath());
-            addDecoration(bmp, deco.getName(), deco.getIndex(), deco.getScale());
+            Bitmap bmp = AssetReader.readBitmap(this, deco.getSrc());
+            addDecoration(bmp, deco.getTag(), deco.getAlign(), deco.getScale());
         } else {
-            loader.a(AppConfig.decorationBaseUrl + deco.getPath(), new DecorationLoadCallback(this,deco));
+            loader.a(AppConfig.decorationBaseUrl + deco.getSrc(), new DecorationLoadCallback(this,deco));
         }
 
     }
@@ -279,7 +279,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      * loadFontImage.
      */
     final void genTextImageByInputInfo() {
-        FontType fontType = customInput.getFontType();
+        FontType fontType = customInput.getItem();
         if (fontType != null) {
             File file = FontUtils.getFontFile(fontType.getName());
             if (file != null) {// 有字体文件
@@ -309,15 +309,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     public static ArrayList getData() {
 
         ArrayList userList = new ArrayList();
-        ClassifyInfo classify;
-        classify = new ClassifyInfo();
+        MediaInfo classify;
+        classify = new MediaInfo();
 
         for (InputGroup g : (ArrayList<InputGroup>) groupInfos) {
-            classify = new ClassifyInfo();
-            classify.title = g.getTitle();
-            classify.key = g.getKey();
-            classify.iconNormal = g.getIconNormal();
-            classify.iconSelected = g.getIconSelected();
+            classify = new MediaInfo();
+            classify.displayName = g.getGroup();
+            classify.path = g.getTag();
+            classify.thumbPath = g.getSrcOff();
+            classify.mimeType = g.getSrcOn();
             userList.add(classify);
         }
 
@@ -338,15 +338,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     private void getQQHead(AuthResult response) {
         a_2 client = ImageLoader.getHttpClient();
         d method = d.GET;
-        RequestParams params = new RequestParams();
+        QueryBuilder params = new QueryBuilder();
         params.setUrl(AppConfig.qqHeadUrl);
-        params.put("accesstoken", response.getAccessToken());
-        params.put("openid", response.getOpenId());
-        params.put("pf", 1);
-        params.put("code", "0");
+        params.addElement("accesstoken", response.getAccessToken());
+        params.addElement("openid", response.getOpenId());
+        params.addIntElement("pf", 1);
+        params.addElement("code", "0");
         Log.i("ZZZ", "=getServerHead==");
 
-        client.a(method, params.toString(), new QqHeadCallback(this));
+        client.a(method, params.toString(), new QqProfileCallback(this));
     }
 
     private void getWXHead() {
@@ -357,7 +357,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      * The access code comes from event type 12, after WXOauthActivity has run.
      */
     private void getWXHead(String accessCode) {
-        WxHeadTask task = new WxHeadTask(this,accessCode);
+        AccessTokenTask task = new AccessTokenTask(this,accessCode);
         task.execute();
     }
 
@@ -412,12 +412,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      * 50, 100 x 100 box and decoType 1. These values are sent to the font server in loadFontImage.
      */
     private void initCustomInfo() {
-        customInput.setMaxLines(3);
-        customInput.setAlpha(.4f);
-        customInput.setImageName("ic_transparent");
-        customInput.setImageFile("ic_transparent.png");
-        customInput.setSize(50);
-        customInput.setDecoType(1);
+        customInput.setCharCount(3);
+        customInput.setScale(.4f);
+        customInput.setTag("ic_transparent");
+        customInput.setSrc("ic_transparent.png");
+        customInput.setTextSize(50);
+        customInput.setAlign(1);
         customInput.setWidth(100);
         customInput.setHeight(100);
     }
@@ -452,7 +452,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      */
     private void initListData() {
         String json = FontAssetReader.readAsset(context, "decoration2502");
-        groupInfos = InputGroup.parseAll(json);
+        groupInfos = InputGroup.parseDecorationGroups(json);
         initDecorationGalleryView();
 
         initExtras();
@@ -460,10 +460,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         getNetDecorations();
 
         fontTypeView.load();
-        fontTypeView.setListener(new FontTypeSelectListener(this));
+        fontTypeView.setListener(new DecorationClickListener(this));
 
         customInputView.load();
-        customInputView.setListener(new CustomInputCallback(this));
+        customInputView.setListener(new TextInputConfirmHandler(this));
     }
 
     /**
@@ -474,23 +474,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      */
     private void initRandom() {
 
-        if (AppConfig.randomDecoration == null || AppConfig.randomDecoration.getName().equals("null"))
+        if (AppConfig.randomDecoration == null || AppConfig.randomDecoration.getTag().equals("null"))
             return;
-        NetworkUtil.debugLog("Constants.randomDeco==" + AppConfig.randomDecoration.getPath()
-                + AppConfig.randomMaterial.getPath());
-        List<MaterialCatalog> randomList = MaterialCatalog.parse(FontAssetReader.readAsset(context, "materials2502"));
-        NetworkUtil.debugLog("1");
+        NetworkUtil.log("Constants.randomDeco==" + AppConfig.randomDecoration.getSrc()
+                + AppConfig.randomMaterial.getSrc());
+        List<SuperGroup> randomList = SuperGroup.parseSuperGroups(FontAssetReader.readAsset(context, "materials2502"));
+        NetworkUtil.log("1");
         if (randomList != null) {
-            NetworkUtil.debugLog("3");
-            for (MaterialCatalog mc : randomList) {
+            NetworkUtil.log("3");
+            for (SuperGroup mc : randomList) {
                 List<MaterialGroup> tmp = mc.getGroups();
 
                 int tmpSize = tmp.size();
                 for (int i = 0; i < tmpSize; i++) {
-                    List<MaterialInfo> minfo = tmp.get(i).getMaterials();
-                    for (MaterialInfo tb : minfo) {
-                        if (AppConfig.randomMaterial.getName().equals(tb.getName())) {
-                            NetworkUtil.debugLog("4");
+                    List<Material> minfo = tmp.get(i).getMaterials();
+                    for (Material tb : minfo) {
+                        if (AppConfig.randomMaterial.getTag().equals(tb.getTag())) {
+                            NetworkUtil.log("4");
 
                             HashMap map = new HashMap();
                             map.put("info", AppConfig.randomMaterial);
@@ -506,7 +506,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             }
 
         } else {
-            NetworkUtil.debugLog("2");
+            NetworkUtil.log("2");
         }
 
     }
@@ -534,9 +534,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
             StateListDrawable selector = new StateListDrawable();
             tabsClassify.get(i);
-            Bitmap normal = AssetReader.readBitmap(this, PREFIX + ((ClassifyInfo) tabsClassify.get(i)).iconNormal);
+            Bitmap normal = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).thumbPath);
 
-            Bitmap selected = AssetReader.readBitmap(this, PREFIX + ((ClassifyInfo) tabsClassify.get(i)).iconSelected);
+            Bitmap selected = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).mimeType);
             BitmapDrawable bmpNormal = new BitmapDrawable(normal);
             BitmapDrawable bmpSelect = new BitmapDrawable(selected);
             // Pressed and selected both show the "normal" icon, and the plain enabled state shows
@@ -550,13 +550,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             TextView tv = (TextView) layout.findViewById(R.id.tv_group_title);
             tv.setId(i);
             tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            tv.setText(((ClassifyInfo) tabsClassify.get(i)).title);
+            tv.setText(((MediaInfo) tabsClassify.get(i)).displayName);
             tv.setTextColor(this.getResources().getColorStateList(R.color.top_category_scroll_text_color));
 
             if (columnSelectIndex == i) {
                 layout.setSelected(true);
             }
-            layout.setOnClickListener(new TabClickListener(this));
+            layout.setOnClickListener(new TagTabClickListener(this));
             mRadioGroup_content.addView(layout, i, params);
 
         }
@@ -621,13 +621,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         bmpCircle = BitmapFactory.decodeResource(getResources(), R.drawable.burn_mask);
         decorationGalleryView = (DecorationGalleryView) findViewById(R.id.dgv_demo);
-        decorationGalleryView.setPageListener(new DecorationPageCallback(this));
+        decorationGalleryView.setPageListener(new MaterialTabListener(this));
 
         colorSelectorView = (ColorSelectorView) findViewById(R.id.color_selector);
 
-        colorSelectorView.setColorListener(new ColorSelectListener(this));
+        colorSelectorView.setColorListener(new TextEntryHandler(this));
 
-        colorSelectorView.setChangeListener(new ColorChangeCallback(this));
+        colorSelectorView.setChangeListener(new InputModeHandler(this));
 
         img_bendi.setOnClickListener(this);
 
@@ -644,15 +644,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         customInput = new DecorationItem();
         initCustomInfo();
-        one = new DecorationInfo();
-        one.setIndex(3);
-        one.setName("bt_matter_1");
-        one.setPath("bt_matter_1.png");
+        one = new Decoration();
+        one.setAlign(3);
+        one.setTag("bt_matter_1");
+        one.setSrc("bt_matter_1.png");
         // Created here, so avater is null before initView runs; onResume checks for that.
         avater = (AvatarView) findViewById(R.id.avater);
-        avater.setReadyListener(new AvatarReadyCallback(this));
+        avater.setReadyListener(new AvatarReadyHandler(this));
 
-        mygesture = new GestureDetector(new GestureCallback(this));
+        mygesture = new GestureDetector(new SwipeGestureListener(this));
         avater.setLongClickable(true);
         avater.setOnTouchListener(new AvatarTouchListener(this));
 
@@ -690,14 +690,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         avater.removeItem(customInput);
         try {
             String imageUrl = AppConfig.composeFontUrl + "compoundFont/word=" + URLEncoder.encode(customInput.getText(), "UTF-8") + "&wordType="
-                    + URLEncoder.encode(fontType.getCode(), "UTF-8") + "&width=" + customInput.getWidth() + "&height=" + customInput.getHeight() + "&decoType="
-                    + customInput.getDecoType() + "&color=" + URLEncoder.encode(customInput.getColor(), "UTF-8") + "&size=" + customInput.getSize() + "&offsetX="
+                    + URLEncoder.encode(fontType.getType(), "UTF-8") + "&width=" + customInput.getOriginalWidth() + "&height=" + customInput.getOriginalHeight() + "&decoType="
+                    + customInput.getAlign() + "&color=" + URLEncoder.encode(customInput.getColor(), "UTF-8") + "&size=" + customInput.getTextSize() + "&offsetX="
                     + customInput.getOffsetX() + "&offsetY=" + customInput.getOffsetY();
             Log.w("uri", imageUrl);
 
             a_2 client = ImageLoader.getHttpClient();
 
-            client.a(d.GET, imageUrl, new FontImageCallback(this));
+            client.a(d.GET, imageUrl, new ImageUrlCallback(this));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -720,13 +720,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      * A path without "materials" is downloaded and applied by MaterialLoadCallback. For a bundled
      * path the bitmap is read but its result is not used, so the background is not changed here.
      */
-    private void onMaterialChoosed(final MaterialInfo material) {
+    private void onMaterialChoosed(final Material material) {
         avater.needsRefresh = true;
-        if (!material.getPath().contains("materials")) {
-            loader.a(AppConfig.materialBaseUrl + material.getPath(), new MaterialLoadCallback(this,material));
+        if (!material.getSrc().contains("materials")) {
+            loader.a(AppConfig.headersBaseUrl + material.getSrc(), new MaterialLoadCallback(this,material));
 
         } else {
-            AssetReader.readBitmap(this, material.getPath());
+            AssetReader.readBitmap(this, material.getSrc());
         }
 
     }
@@ -737,21 +737,21 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
     }
 
-    final void onRandomDeco(final DecorationInfo deco) {
-        loader.a(AppConfig.decorationBaseUrl + deco.getPath(), new RandomDecorationCallback(this,deco));
+    final void onRandomDeco(final Decoration deco) {
+        loader.a(AppConfig.decorationBaseUrl + deco.getSrc(), new RandomDecorationCallback(this,deco));
     }
 
-    private void onRandomMaterial(final MaterialInfo material) {
-        loader.a(AppConfig.materialBaseUrl + material.getPath(), new RandomMaterialLoadCallback(this,material));
+    private void onRandomMaterial(final Material material) {
+        loader.a(AppConfig.headersBaseUrl + material.getSrc(), new RandomMaterialChosenCallback(this,material));
     }
 
-    private void onRandomMaterialChoosed(final MaterialInfo material) {
+    private void onRandomMaterialChoosed(final Material material) {
         avater.needsRefresh = true;
-        if (!material.getPath().contains("materials")) {
+        if (!material.getSrc().contains("materials")) {
 
-            loader.a(AppConfig.materialBaseUrl + material.getPath(), new RandomMaterialChosenCallback(this,material));
+            loader.a(AppConfig.headersBaseUrl + material.getSrc(), new RandomMaterialChosenCallback(this,material));
         } else {
-            AssetReader.readBitmap(this, material.getPath());
+            AssetReader.readBitmap(this, material.getSrc());
         }
 
     }
@@ -875,7 +875,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         materialIndex--;
         if (materialIndex < 0)
             materialIndex = materialInfos.size() - 1;
-        materialInfo = (MaterialInfo) materialInfos.get(materialIndex);
+        materialInfo = (Material) materialInfos.get(materialIndex);
         onMaterialChoosed(materialInfo);
     }
 
@@ -886,7 +886,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         materialIndex++;
         if (materialIndex > materialInfos.size() - 1)
             materialIndex = 0;
-        materialInfo = (MaterialInfo) materialInfos.get(materialIndex);
+        materialInfo = (Material) materialInfos.get(materialIndex);
         onMaterialChoosed(materialInfo);
     }
 
@@ -1021,7 +1021,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         context = this;
         // The loader must exist before init(), since the decoration and material paths call
         // loader.a.
-        loader = ImageLoader.getLoader(context);
+        loader = ImageLoader.getImageLoader(context);
 
         // Registered and never removed, so the notifier keeps this activity after it is destroyed.
         AppNotifier.getInstance().addObserver(this);
@@ -1064,7 +1064,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         }
 
         MobclickAgent.onPause(this);
-        ImageLoader.getLoader(context).b();
+        ImageLoader.getImageLoader(context).b();
         
     }
 
@@ -1098,14 +1098,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     private long exitTime = 0;
 
     Map typefaceMap = new HashMap();
-    Handler hanler = new MainHandler(this);
+    Handler hanler = new UiHandler(this);
     private SensorEventListener sensorEventListener = new ShakeSensorListener(this);
     private String savePath;
     private boolean isSquare;
 
 
     private ArrayList materialInfos;
-    private MaterialInfo materialInfo;
+    private Material materialInfo;
     private int materialIndex;
     FeedbackAgent agent;
 
@@ -1127,34 +1127,34 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         if (type == 2) {
 
             final HashMap map = (HashMap) appEvent.getData();
-            MaterialInfo minfo = (MaterialInfo) map.get("info");
+            Material minfo = (Material) map.get("info");
 
             materialInfos = (ArrayList) map.get("list");
             // Reverses the posted list in place, so the sender's list is changed too. The index is
             // found after reversing, and it is -1 if the info is not in the list, which the turn
             // methods then step from.
             Collections.reverse(materialInfos);
-            materialInfo = (MaterialInfo) minfo;
+            materialInfo = (Material) minfo;
             materialIndex = materialInfos.indexOf(materialInfo);
             onMaterialChoosed(minfo);
 
         } else if (type == 20) {
             final HashMap map = (HashMap) appEvent.getData();
-            MaterialInfo minfo = (MaterialInfo) map.get("info");
+            Material minfo = (Material) map.get("info");
             materialInfos = (ArrayList) map.get("list");
             Collections.reverse(materialInfos);
-            materialInfo = (MaterialInfo) minfo;
+            materialInfo = (Material) minfo;
             materialIndex = materialInfos.indexOf(materialInfo);
 
             onRandomMaterialChoosed(minfo);
 
         } else if (type == 5) {
             AppConfig.mode = 0;
-            DecorationInfo deco = (DecorationInfo) appEvent.getData();
+            Decoration deco = (Decoration) appEvent.getData();
 
-            if (deco.getName().equals(AppConfig.frameDecoName)) {
+            if (deco.getTag().equals(AppConfig.frameDecoName)) {
                 reSetFrame();
-            } else if (deco.getName().equals(AppConfig.inputDecoName)) {
+            } else if (deco.getTag().equals(AppConfig.inputDecoName)) {
                 inputArea();
                 customInputView.resetPage();
             } else {
@@ -1180,7 +1180,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             beginCrop((Uri) appEvent.getData());
         } else if (type == STARTLOADING) {
 
-            ImageLoader.getLoader(context).b();
+            ImageLoader.getImageLoader(context).b();
 
         } else if (type == 11) {
             AuthResult response = (AuthResult) appEvent.getData();

@@ -23,13 +23,13 @@ import java.util.Observer;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.h1.adapter.PhotoGridAdapter;
-import net.ixvotor.h1.data.PhotoRepository;
-import net.ixvotor.h1.observer.AppNotifier;
+import net.ixvotor.h1.loader.PhotoRepository;
+import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.h1.util.ImageLoader;
-import net.ixvotor.h1.model.AppEvent;
-import net.ixvotor.h1.model.PhotoAlbum;
-import net.ixvotor.h1.model.PhotoItem;
-import net.ixvotor.h1.sns.SNSAuthActivityBase;
+import net.ixvotor.decoration.AppEvent;
+import net.ixvotor.decoration.PhotoAlbum;
+import net.ixvotor.decoration.PhotoItem;
+import net.ixvotor.app.sns.SNSAuthActivityBase;
 
 /**
  * Grid of the photos in the album named "h1", with a long-press select mode whose selected photos

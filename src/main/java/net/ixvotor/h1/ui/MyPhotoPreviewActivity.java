@@ -14,11 +14,11 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 
 import net.ixvotor.h1.R;
-import net.ixvotor.h1.observer.AppNotifier;
+import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.h1.util.ImageLoader;
 import net.ixvotor.h1.util.NetworkUtil;
-import net.ixvotor.h1.sns.QQShareHelper;
-import net.ixvotor.h1.sns.SNSAuthActivityBase;
+import net.ixvotor.app.sns.QQShareHelper;
+import net.ixvotor.app.sns.SNSAuthActivityBase;
 
 /**
  * Full-size view of one photo, with back, save, share to QQ and delete.

@@ -18,8 +18,8 @@ import java.util.Observer;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.h1.adapter.FeedbackAdapter;
-import net.ixvotor.h1.observer.AppNotifier;
-import net.ixvotor.h1.model.AppEvent;
+import net.ixvotor.h1.bus.AppNotifier;
+import net.ixvotor.decoration.AppEvent;
 
 /**
  * Popup page with a close area and a feedback button; it finishes when event code 4 arrives.

@@ -23,10 +23,10 @@ import net.ixvotor.h1.R;
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.h1.util.ImageLoader;
 import net.ixvotor.h1.util.NetworkUtil;
-import net.ixvotor.h1.model.AuthResult;
-import net.ixvotor.h1.sns.QQShareHelper;
-import net.ixvotor.h1.sns.SnsAuthListener;
-import net.ixvotor.h1.sns.SNSAuthActivityBase;
+import net.ixvotor.decoration.AuthResult;
+import net.ixvotor.app.sns.QQShareHelper;
+import net.ixvotor.app.sns.SnsAuthListener;
+import net.ixvotor.app.sns.SNSAuthActivityBase;
 import net.ixvotor.h1.view.DialogFactory;
 
 /**

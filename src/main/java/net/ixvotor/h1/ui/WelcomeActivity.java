@@ -14,9 +14,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.h1.config.AppConfig;
-import net.ixvotor.h1.model.CustomInputParser;
+import net.ixvotor.decoration.ItemParser;
 import net.ixvotor.decoration.Decoration;
-import net.ixvotor.h1.model.DecorationGroup;
+import net.ixvotor.decoration.InputGroup;
 import net.ixvotor.decoration.DecorationItem;
 import net.ixvotor.decoration.FontType;
 import net.ixvotor.decoration.FontTypeParser;

@@ -42,7 +42,7 @@ public final class ControlView extends FrameLayout implements View.OnClickListen
 		this.addView(this.closeButton);
 	}
 
-	public final void hideCloseButton() {
+	public final void hide() {
 		this.closeButton.setVisibility(GONE);
 	}
 

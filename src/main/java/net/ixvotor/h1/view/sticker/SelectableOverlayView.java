@@ -87,7 +87,7 @@ public abstract class SelectableOverlayView extends FrameLayout {
     /**
      * Needs an earlier setContent with non-null content; until then the controls are null.
      */
-    public final void setControlsVisible(final boolean visible) {
+    public final void setActive(final boolean visible) {
         this.controlsVisible = visible;
         if (visible) {
             this.closeButton.setVisibility(VISIBLE);
@@ -100,7 +100,7 @@ public abstract class SelectableOverlayView extends FrameLayout {
         }
     }
 
-    public final boolean isControlsVisible() {
+    public final boolean isActive() {
         return this.controlsVisible;
     }
 

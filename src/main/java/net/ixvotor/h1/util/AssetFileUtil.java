@@ -1,0 +1,43 @@
+package net.ixvotor.h1.util;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads text files bundled in assets.
+ */
+public final class AssetFileUtil {
+
+	private AssetFileUtil() {
+	}
+
+	/**
+	 * The asset's text as UTF-8, or null when it can't be read.
+	 */
+	public static String readText(Context context, String assetName) {
+		InputStream in = null;
+		try {
+			in = context.getAssets().open(assetName);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,136 @@
+package net.ixvotor.h1.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.a.a.a_2;
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.io.File;
+
+/**
+ * Sets up the image loader once and hands it out. Images are cached on disk in external
+ * storage's "h1Caches", named by the same hash-code generator WelcomeActivity copies the bundled
+ * images with, so those copies are found there as if downloaded.
+ */
+public final class ImageLoader {
+
+	private static final String CACHE_FOLDER = "h1Caches";
+
+	private static ImageLoader instance;
+	private static f_2 loader;
+	private static d_2 defaultOptions;
+	private static d_2 frameOptions;
+	private static a_2 httpClient;
+	private static File cacheDir;
+
+	private final com.nostra13.universalimageloader.core.ImageLoader uil;
+
+	private ImageLoader(com.nostra13.universalimageloader.core.ImageLoader uil) {
+		this.uil = uil;
+	}
+
+	/**
+	 * Options for most images: kept in memory and on disk.
+	 */
+	private static DisplayImageOptions buildDefaultOptions() {
+		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).build();
+	}
+
+	/**
+	 * The loader, configured on first use and again whenever external storage has moved (so the
+	 * disk cache stays where WelcomeActivity copies to).
+	 */
+	private static synchronized com.nostra13.universalimageloader.core.ImageLoader configure(Context context) {
+		com.nostra13.universalimageloader.core.ImageLoader uil = com.nostra13.universalimageloader.core.ImageLoader
+				.getInstance();
+		File dir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + CACHE_FOLDER);
+		if (!uil.isInited() || !dir.equals(cacheDir)) {
+			if (uil.isInited()) {
+				uil.destroy();
+			}
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+					.diskCache(new UnlimitedDiskCache(dir, null, new com.b.a.a.a.b.b()))
+					.defaultDisplayImageOptions(buildDefaultOptions()).build();
+			uil.init(config);
+			cacheDir = dir;
+		}
+		return uil;
+	}
+
+	public static synchronized f_2 getImageLoader(Context context) {
+		com.nostra13.universalimageloader.core.ImageLoader uil = configure(context);
+		if (loader == null) {
+			loader = new f_2(uil);
+		}
+		return loader;
+	}
+
+	public static synchronized ImageLoader getInstance(Context context) {
+		com.nostra13.universalimageloader.core.ImageLoader uil = configure(context);
+		if (instance == null) {
+			instance = new ImageLoader(uil);
+		}
+		return instance;
+	}
+
+	public static synchronized d_2 getDefaultOptions() {
+		if (defaultOptions == null) {
+			defaultOptions = new d_2(buildDefaultOptions());
+		}
+		return defaultOptions;
+	}
+
+	/**
+	 * Options for photo thumbnails in a grid frame: local files, scaled to the cell, kept in
+	 * memory only.
+	 */
+	public static synchronized d_2 getFrameOptions() {
+		if (frameOptions == null) {
+			frameOptions = new d_2(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+					.considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565).build());
+		}
+		return frameOptions;
+	}
+
+	/**
+	 * The HTTP client; it answers on the main thread.
+	 */
+	public static synchronized a_2 getHttpClient() {
+		if (httpClient == null) {
+			httpClient = new a_2();
+		}
+		return httpClient;
+	}
+
+	/**
+	 * Loads the image at uri on the calling thread; null when it can't be loaded.
+	 */
+	public final Bitmap getBitmap(String uri) {
+		return uil.loadImageSync(uri);
+	}
+
+	public final void display(String uri, ImageView view) {
+		uil.displayImage(uri, view);
+	}
+
+	public final void display(String uri, ImageView view, com.b.a.b.f.a_2 listener) {
+		uil.displayImage(uri, view, com.b.a.b.f.a_2.Adapter.wrap(listener));
+	}
+
+	/**
+	 * Frees the decoded images kept in memory.
+	 */
+	public final void release() {
+		uil.clearMemoryCache();
+	}
+}
