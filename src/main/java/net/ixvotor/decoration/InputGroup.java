@@ -92,7 +92,7 @@ public final class InputGroup{
 				decorationGroups.add(group);
 			}
 		} catch(Exception e){
-			NetworkUtil.logDebug(e.getMessage());
+			NetworkUtil.log(e.getMessage());
 			e.printStackTrace();
 			decorationGroups = null;
 		}

@@ -13,7 +13,7 @@ import java.util.List;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.decoration.ItemParser;
-import net.ixvotor.h1.util.AssetReader;
+import net.ixvotor.h1.util.AssetFileUtil;
 
 /**
  * Paged grid of input items read from custominput.json, ten items per page.
@@ -45,7 +45,7 @@ public class CustomInputView extends LinearLayout {
 		this.items = new ArrayList();
 		this.pages = new ArrayList();
 		// The list assigned two lines up is replaced by the parsed result.
-		this.items = ItemParser.parse(AssetReader.readText(this.context, "custominput.json"));
+		this.items = ItemParser.parseTextDecorations(AssetFileUtil.readText(this.context, "custominput.json"));
 
 		this.pages.add(new ArrayList());
 		int pageIndex = 0;
@@ -69,7 +69,7 @@ public class CustomInputView extends LinearLayout {
 		this.updateIndicator(0, (int)(Math.ceil(this.items.size() / 10.0) + 1.0));
 		this.pager = (ViewPager)view.findViewById(R.id.contentPager);
 		this.pager.setAdapter(new CustomInputPagerAdapter(this));
-		this.pager.a(new CustomInputPageChangeListener(this));
+		this.pager.setOnPageChangeListener(new CustomInputPageChangeListener(this));
 	}
 	public final void setListener(ItemSelectListener listener) {
 		this.listener = listener;

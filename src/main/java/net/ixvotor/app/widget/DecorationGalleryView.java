@@ -64,7 +64,7 @@ public class DecorationGalleryView extends LinearLayout {
 
 	static void notifySectionChanged(DecorationGalleryView view, GalleryGroup section) {
 		if(view.pageListener != null) {
-			view.pageListener.onSectionSelected(section);
+			view.pageListener.onGroupSelected(section);
 		}
 	}
 
@@ -90,8 +90,8 @@ public class DecorationGalleryView extends LinearLayout {
 			GalleryGroup section = new GalleryGroup(this);
 			section.id = i;
 			InputGroup group = (InputGroup)this.data.get(i);
-			section.title = group.getTitle();
-			ArrayList items = group.getItems();
+			section.title = group.getGroup();
+			ArrayList items = group.getDecorations();
 
 			for(int ii = 0; ii < items.size(); ii++) {
 				// Every 15th item of a group starts a new page, so pages never mix groups; offset
@@ -114,7 +114,7 @@ public class DecorationGalleryView extends LinearLayout {
 		}
 		pager.setAdapter(new GalleryPagerAdapter(this.context, this.pages, this.pageListener));
 		pager.setCurrentItem(0);
-		pager.a(new GalleryPageChangeListener(this));
+		pager.setOnPageChangeListener(new GalleryPageChangeListener(this));
 		// Throws when data is empty, since there is no first section.
 		this.current = (GalleryGroup) this.sections.get(0);
 		this.updateIndicator(0, this.current.offset);

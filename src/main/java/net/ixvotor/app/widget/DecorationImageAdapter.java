@@ -11,7 +11,7 @@ import com.b.a.b.f_2;
 
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.decoration.Decoration;
-import net.ixvotor.h1.util.ImageLoaderUtil;
+import net.ixvotor.h1.util.ImageLoader;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ public final class DecorationImageAdapter extends BaseAdapter
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoaderUtil.getImageLoader(context);
+        this.imageLoader = ImageLoader.getImageLoader(context);
     }
 
     private void bindImage(final ImageView imageView, final Decoration decoration, final String s) {
         // The load listener flags the item as loaded, which gates selection in
         // GalleryItemClickListener.
-        this.imageLoader.a(AppConfig.DECORATION_URL + s, imageView, ImageLoaderUtil.getDisplayOptions(), new ImageLoadListener(this, decoration));
+        this.imageLoader.a(AppConfig.decorationBaseUrl + s, imageView, ImageLoader.getDefaultOptions(), new ImageLoadListener(this, decoration));
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class DecorationImageAdapter extends BaseAdapter
         }
         final Decoration decoration = (Decoration)this.items.get(n);
         // Type 1 decorations show their preview image; other types show the full image.
-        if (decoration.type == 1) {
-            this.bindImage(holder.image, decoration, decoration.getPreview());
+        if (decoration.fullScreen == 1) {
+            this.bindImage(holder.image, decoration, decoration.getSsrc());
         }
         else {
-            this.bindImage(holder.image, decoration, decoration.getImage());
+            this.bindImage(holder.image, decoration, decoration.getSrc());
         }
         return inflate;
     }

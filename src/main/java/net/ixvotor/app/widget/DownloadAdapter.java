@@ -16,7 +16,7 @@ import net.ixvotor.decoration.AppEvent;
 import net.ixvotor.decoration.FontType;
 import net.ixvotor.h1.util.FontStatusStore;
 import net.ixvotor.h1.util.FontUtils;
-import net.ixvotor.h1.util.ImageLoaderUtil;
+import net.ixvotor.h1.util.ImageLoader;
 import net.ixvotor.h1.util.NetworkUtil;
 
 import java.util.HashMap;
@@ -46,13 +46,13 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoaderUtil.getImageLoader(context);
+        this.imageLoader = ImageLoader.getImageLoader(context);
         // Each adapter registers as an observer, so every cached font page receives every event.
         AppNotifier.getInstance().addObserver((Observer)this);
     }
 
     private void loadIcon(final ImageView imageView, final String s) {
-        this.imageLoader.a(AppConfig.FONT_ICON_URL + s, imageView);
+        this.imageLoader.a(AppConfig.fontsBaseUrl + s, imageView);
     }
 
     @Override
@@ -85,13 +85,13 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
             holder = (DownloadViewHolder)inflate.getTag();
         }
         final FontType fontType = (FontType)this.items.get(n);
-        this.loadIcon(holder.icon, fontType.getIcon());
+        this.loadIcon(holder.icon, fontType.getSrc());
         // Status is reloaded from the store on each bind, so the store decides the cell state, not
         // the in-memory value.
-        fontType.setStatus(FontStatusStore.getStatus(this.context, fontType.getName()));
+        fontType.setIndex(FontStatusStore.getStatus(this.context, fontType.getName()));
         // States 0, 1, 2, 3 and 6 are handled; any other status leaves the recycled view as it
         // was.
-        switch (fontType.getStatus()) {
+        switch (fontType.getIndex()) {
             case 0: {
                 holder.title.setVisibility(View.GONE);
                 break;
@@ -121,7 +121,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
                 holder.title.setVisibility(View.GONE);
                 // A downloaded font replaces the normal icon with its active icon, loaded over the
                 // first one.
-                this.loadIcon(holder.icon, fontType.getActiveIcon());
+                this.loadIcon(holder.icon, fontType.getSrcOn());
                 break;
             }
         }
@@ -137,7 +137,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
                 NetworkUtil.log("case Session.startDownLoad:");
                 final FontType fontType = (FontType)appEvent.getData();
                 final net.tsz.afinal.a_2 http = new net.tsz.afinal.a_2();
-                fontType.getStatus();
+                fontType.getIndex();
                 // skip fonts whose download has already finished
                 if (this.downloadStates.get(fontType.getName()) != null && (boolean)this.downloadStates.get(fontType.getName())) {
                     break;

@@ -51,7 +51,7 @@ public class FontTypeView extends LinearLayout {
 	public final void load() {
 		this.fonts = new ArrayList();
 		this.pages = new ArrayList();
-		this.fonts = FontTypeParser.parse(FontAssetReader.read(this.context, "fonttypes2502"));
+		this.fonts = FontTypeParser.parseItems(FontAssetReader.readAsset(this.context, "fonttypes2502"));
 		Iterator it = this.fonts.iterator();
 		while (it.hasNext()) {
 			FontType font = (FontType)it.next();
@@ -88,7 +88,7 @@ public class FontTypeView extends LinearLayout {
 		FontPagerAdapter pagerAdapter = new FontPagerAdapter(this);
 		this.pager.setAdapter(pagerAdapter);
 		FontPageChangeListener pageChangeListener = new FontPageChangeListener(this);
-		this.pager.a(pageChangeListener);
+		this.pager.setOnPageChangeListener(pageChangeListener);
 	}
 
 	public final void setListener(FontSelectListener listener) {

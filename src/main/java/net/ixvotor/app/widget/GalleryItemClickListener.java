@@ -25,7 +25,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
         final Decoration decoration = (Decoration)this.items.get(n);
         // Taps before the image finishes loading do nothing.
-        if (decoration.loaded) {
+        if (decoration.visible) {
             this.owner.listener.onItemSelected(decoration);
         }
     }

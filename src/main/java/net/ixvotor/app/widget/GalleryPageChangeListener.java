@@ -16,10 +16,10 @@ final class GalleryPageChangeListener implements aw
 
     @Override
     public final void a(final int n) {
-        final GalleryGroup group = DecorationGalleryView.access$2700(this.galleryView, n);
+        final GalleryGroup group = DecorationGalleryView.findSection(this.galleryView, n);
         // The group switch is only handled when the page crosses into a group with another id.
         if (this.galleryView.current.id != group.id) {
-            DecorationGalleryView.access$3300(this.galleryView, group);
+            DecorationGalleryView.notifySectionChanged(this.galleryView, group);
             this.galleryView.current = group;
         }
         // The indicator shows the page's position inside its group, counted from the group's first

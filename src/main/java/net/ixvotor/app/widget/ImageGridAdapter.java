@@ -11,7 +11,7 @@ import com.b.a.b.f_2;
 
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.decoration.DecorationItem;
-import net.ixvotor.h1.util.ImageLoaderUtil;
+import net.ixvotor.h1.util.ImageLoader;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ImageGridAdapter extends BaseAdapter
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoaderUtil.getImageLoader(context);
+        this.imageLoader = ImageLoader.getImageLoader(context);
     }
 
     @Override
@@ -66,14 +66,14 @@ public final class ImageGridAdapter extends BaseAdapter
         final DecorationItem decorationItem = (DecorationItem)this.items.get(n);
         final ImageView image = holder.image;
         // the transparent item is shipped in the assets
-        if (decorationItem.getName().equals("ic_transparent")) {
+        if (decorationItem.getTag().equals("ic_transparent")) {
             // The bundled file name is the item's image name with a "fake_" prefix under the deco
             // assets folder.
-            this.imageLoader.a("assets://deco/fake_" + decorationItem.getImage(), image);
+            this.imageLoader.a("assets://deco/fake_" + decorationItem.getSrc(), image);
         }
         else {
             // Remote images are the item's image name appended to the decoration base URL.
-            this.imageLoader.a(AppConfig.DECORATION_URL + decorationItem.getImage(), image);
+            this.imageLoader.a(AppConfig.decorationBaseUrl + decorationItem.getSrc(), image);
         }
         return inflate;
     }

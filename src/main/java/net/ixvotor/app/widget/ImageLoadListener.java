@@ -30,7 +30,7 @@ final class ImageLoadListener implements a_2
     @Override
     public final void a(final String s, final View view, final Bitmap bitmap) {
         // only loaded items can be selected
-        this.item.loaded = true;
+        this.item.visible = true;
     }
 
     @Override

@@ -63,11 +63,11 @@ final class DecorationResponseHandler
       localDecorationSlot.setDecoration(localDecorationModel2);
       localDecorationSlot.setMaterial(localFontModel2);
     }
-    AppConfig.currentDecoration = localDecorationSlot.getDecoration();
-    AppConfig.currentFont = localDecorationSlot.getMaterial();
+    AppConfig.randomDecoration = localDecorationSlot.getDecoration();
+    AppConfig.randomMaterial = localDecorationSlot.getMaterial();
     // Both requests are made on the parsed path and the fallback path alike.
-    WelcomeActivity.access$2700(this.activity,AppConfig.decorationBaseUrl, localDecorationSlot.getDecoration().getSrc());
-    WelcomeActivity.access$2700(this.activity,AppConfig.headersBaseUrl, localDecorationSlot.getMaterial().getSrc());
+    WelcomeActivity.loadSplashImage(this.activity,AppConfig.decorationBaseUrl, localDecorationSlot.getDecoration().getSrc());
+    WelcomeActivity.loadSplashImage(this.activity,AppConfig.headersBaseUrl, localDecorationSlot.getMaterial().getSrc());
   }
 
   	/**
@@ -76,7 +76,7 @@ final class DecorationResponseHandler
   	@Override
   	public final void b(String paramString)
   	{
-  		NetworkUtil.logDebug("onFailure" + paramString);
+  		NetworkUtil.log("onFailure" + paramString);
 		new Decoration().setTag("null");
 		new Material().setTag("null");
   	}

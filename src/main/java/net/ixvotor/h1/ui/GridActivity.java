@@ -165,7 +165,7 @@ public class GridActivity extends FragmentActivity implements View.OnClickListen
         try {
             // A parse failure leaves superGroups null, and onCreate then returns before tabs and
             // pager are built.
-            superGroups = SuperGroup.parseSuperGroups(FontAssetReader.readFile(context, "materials2502"));
+            superGroups = SuperGroup.parseSuperGroups(FontAssetReader.readAsset(context, "materials2502"));
         } catch (Exception e) {
             e.printStackTrace();
         }

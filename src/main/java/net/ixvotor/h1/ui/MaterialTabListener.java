@@ -14,8 +14,8 @@ final class MaterialTabListener implements GalleryListener {
 	}
 
 	@Override
-	public final void onDecorationSelected(Decoration decoration) {
-		AppNotifier.getInstance().postPayloadB(decoration);
+	public final void onItemSelected(Decoration decoration) {
+		AppNotifier.getInstance().postDecoration(decoration);
 	}
 	
 	@Override

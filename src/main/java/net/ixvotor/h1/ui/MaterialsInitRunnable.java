@@ -1,6 +1,6 @@
 package net.ixvotor.h1.ui;
 
-import net.ixvotor.h1.util.AssetReader;
+import net.ixvotor.h1.util.AssetFileUtil;
 import net.ixvotor.h1.util.FontAssetReader;
 import net.ixvotor.h1.util.FontStatusStore;
 
@@ -13,17 +13,17 @@ final class MaterialsInitRunnable implements Runnable {
 	public void run() {
 		String assetContent;
 		
-		FontAssetReader.readFile(activity.context, "materials2502");
+		FontAssetReader.readAsset(activity.context, "materials2502");
 		boolean isFirst = FontStatusStore.isFirstTimeUse(activity.context);
 		// When isFirstTimeUse returns false, the bundled materials.json overwrites both stored
 		// copies.
 		if(!isFirst)
 		{
-			assetContent = AssetReader.loadAssetText(activity.context, "materials.json");
+			assetContent = AssetFileUtil.readText(activity.context, "materials.json");
 			FontAssetReader.writeFile(activity.context, "materials2502", assetContent);
 			FontAssetReader.writeFile(activity.context, "assets_materials2502", assetContent);
 		}
 		// Called last, after any copy has been written.
-		WelcomeActivity.access$3300(activity);
+		WelcomeActivity.saveMaterials(activity);
 	}
 }

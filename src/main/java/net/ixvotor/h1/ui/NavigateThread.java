@@ -13,6 +13,6 @@ final class NavigateThread extends Thread {
 
 	@Override
 	public final void run() {
-		WelcomeActivity.access$2400(activity);
+		WelcomeActivity.loadLocalData(activity);
 	}
 }

@@ -33,7 +33,7 @@ final class TagTabClickListener implements android.view.View.OnClickListener {
 			MobclickAgent.onEvent(activity.context, "click_tag_xx", map);
 			activity.showViewPager();
 			localRadioButton.setSelected(true);
-			activity.decorationGalleryView.showGroup(i);
+			activity.decorationGalleryView.selectSection(i);
 		}
 	}
 }

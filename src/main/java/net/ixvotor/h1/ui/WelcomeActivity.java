@@ -169,15 +169,15 @@ public class WelcomeActivity extends Activity {
 
     // Parses the bundled JSON assets, copies their images to the cache and reads the Umeng online parameters.
     static void loadLocalData(WelcomeActivity activity) {
-        ArrayList groups = DecorationGroup.parse(AssetFileUtil.readText(activity.context, "decoration.json"));
+        ArrayList groups = InputGroup.parseDecorationGroups(AssetFileUtil.readText(activity.context, "decoration.json"));
         ArrayList decorations = new ArrayList();
         // Only the first DecorationGroup's decorations are kept.
-        decorations.addAll(((DecorationGroup) groups.get(0)).getDecorations());
+        decorations.addAll(((InputGroup) groups.get(0)).getDecorations());
         activity.decorations = decorations;
         activity.materials = flattenMaterials(
-                (ArrayList) SuperGroup.parse(AssetFileUtil.readText(activity.context, "materials.json")));
-        activity.customInputs = CustomInputParser.parse(AssetFileUtil.readText(activity.context, "custominput.json"));
-        activity.fontTypes = FontTypeParser.parse(AssetFileUtil.readText(activity.context, "fonttypes.json"));
+                (ArrayList) SuperGroup.parseSuperGroups(AssetFileUtil.readText(activity.context, "materials.json")));
+        activity.customInputs = ItemParser.parseTextDecorations(AssetFileUtil.readText(activity.context, "custominput.json"));
+        activity.fontTypes = FontTypeParser.parseItems(AssetFileUtil.readText(activity.context, "fonttypes.json"));
         // Must come after the four parses, because copyAssets iterates their results.
         activity.copyAssets();
         MobclickAgent.updateOnlineConfig(activity.context);
@@ -202,9 +202,9 @@ public class WelcomeActivity extends Activity {
         // asset copy.
         if (!FontStatusStore.isFirstTimeUse(activity.context)) {
             String decorationJson = AssetFileUtil.readText(activity.context, "decoration.json");
-            FontAssetReader.putString(activity.context, "decoration2502", decorationJson);
+            FontAssetReader.writeFile(activity.context, "decoration2502", decorationJson);
             String fontTypesJson = AssetFileUtil.readText(activity.context, "fonttypes.json");
-            FontAssetReader.putString(activity.context, "fonttypes2502", fontTypesJson);
+            FontAssetReader.writeFile(activity.context, "fonttypes2502", fontTypesJson);
         }
     }
 
@@ -214,7 +214,7 @@ public class WelcomeActivity extends Activity {
     static void loadSplashImage(WelcomeActivity activity, String prefix, String path) {
         f_2 loader = ImageLoader.getImageLoader(activity.context);
         String url = prefix + path;
-        loader.a(url, ImageLoader.getDefaultOptions(), new SplashImageListener(activity));
+        loader.a(url, ImageLoader.getDefaultOptions(), new WelcomeImageListener(activity));
     }
 
     // Downloads the materials JSON and stores it locally.
@@ -225,7 +225,7 @@ public class WelcomeActivity extends Activity {
             QueryBuilder builder = new QueryBuilder();
             builder.setUrl(AppConfig.materialsJsonUrl);
             String json = HttpUtil.download(builder.toString());
-            FontAssetReader.putString(activity.context, "materials2502", json);
+            FontAssetReader.writeFile(activity.context, "materials2502", json);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -267,13 +267,13 @@ public class WelcomeActivity extends Activity {
             splashView.setBackgroundDrawable(drawable);
         }
         // These requests and threads start together, and their completion order is not fixed.
-        ImageLoader.createRequestHelper().a(com.a.a.c.b.d.GET, AppConfig.splashUrl, new SplashConfigCallback(this));
-        ImageLoader.createRequestHelper().a(com.a.a.c.b.d.GET, AppConfig.collocationUrl, new CollocationCallback(this));
-        new CacheInitThread(this).start();
-        ImageLoader.createRequestHelper().a(com.a.a.c.b.d.GET, AppConfig.decorationsJsonUrl, new DecorationsJsonCallback(this));
-        ImageLoader.createRequestHelper().a(com.a.a.c.b.d.GET, AppConfig.fontJsonUrl, new FontJsonCallback(this));
-        new Thread(new StartupRunnable(this)).start();
-        new StartupThread(this).start();
+        ImageLoader.getHttpClient().a(com.a.a.c.b.d.GET, AppConfig.splashUrl, new ImageConfigHandler(this));
+        ImageLoader.getHttpClient().a(com.a.a.c.b.d.GET, AppConfig.collocationUrl, new DecorationResponseHandler(this));
+        new NavigateThread(this).start();
+        ImageLoader.getHttpClient().a(com.a.a.c.b.d.GET, AppConfig.decorationsJsonUrl, new DecorationSaveHandler(this));
+        ImageLoader.getHttpClient().a(com.a.a.c.b.d.GET, AppConfig.fontJsonUrl, new FontTypesSaveHandler(this));
+        new Thread(new MaterialsInitRunnable(this)).start();
+        new SplashDelayThread(this).start();
     }
 
     @Override

@@ -23,9 +23,9 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 	}
 
 	/**
-	 * Binds the tab row and the two shades. The activity and the two layouts stay where the
-	 * caller placed them; only the shades change. The screen width stands in for the strip's own
-	 * width until the strip has been laid out.
+	 * Binds the tab row and the two shades. The activity and the two layouts that both callers
+	 * pass are left as they are; only the shades change. The screen width stands in for the
+	 * strip's own width until the strip has been laid out.
 	 */
 	public final void setup(Activity activity, int screenWidth, View content, ImageView leftShade,
 			ImageView rightShade, View moreLayout, View columnLayout) {
