@@ -15,8 +15,8 @@ public final class PhotoItem implements Serializable{
 	}
 	
 	public final String getContentUri(){
-		// path is appended after a separator, so "42" yields the external images URI plus "/42".
-		return MediaStore.Images.Media.EXTERNAL_CONTENT_URI + File.separator + path;
+		// fileName (the image id) is appended after a separator, so "42" yields the external images URI plus "/42".
+		return MediaStore.Images.Media.EXTERNAL_CONTENT_URI + File.separator + fileName;
 	}
 	
 }

@@ -16,7 +16,10 @@ public final class R {
         public static final int dialog_enter = 2130968578;
         public static final int dialog_exit = 2130968579;
         public static final int expand_anim = 2130968580;
+        public static final int fade_out_center = 2130968605;
         public static final int loading = 2130968581;
+        public static final int menu_enter = 2130968606;
+        public static final int menu_exit = 2130968607;
         public static final int no_anim = 2130968582;
         public static final int order_down = 2130968583;
         public static final int order_up = 2130968584;
@@ -85,6 +88,9 @@ public final class R {
         public static final int crop__selector_pressed = 2131099656;
         public static final int dark_background = 2131099650;
         public static final int dark_confirm = 2131099653;
+        public static final int feed_reply_count_normal_textcolor = 2131099703;
+        public static final int font_orange = 2131099704;
+        public static final int font_selector = 2131099705;
         public static final int fontcolor = 2131099649;
         public static final int green = 2131099660;
         public static final int hyperlink = 2131099671;
@@ -100,6 +106,7 @@ public final class R {
         public static final int sel_more_text = 2131099698;
         public static final int set_qq_text = 2131099699;
         public static final int share_text = 2131099700;
+        public static final int top_category_scroll_text_color = 2131099706;
         public static final int top_category_scroll_text_color_day = 2131099701;
         public static final int txt_feedback = 2131099702;
         public static final int umeng_fb_color_btn_normal = 2131099679;
@@ -177,6 +184,7 @@ public final class R {
         public static final int bg_share_jinsanpang = 2130837526;
         public static final int bg_share_projection = 2130837527;
         public static final int bg_share_ribbon = 2130837528;
+        public static final int bg_tab_normal = 2130837891;
         public static final int biankuang = 2130837529;
         public static final int big_button_selector = 2130837530;
         public static final int bt_feedback_off = 2130837531;
@@ -259,11 +267,13 @@ public final class R {
         public static final int btn_sure_off = 2130837608;
         public static final int btn_sure_on = 2130837609;
         public static final int btn_tmp1 = 2130837610;
+        public static final int burn_mask = 2130837892;
         public static final int cancel_off = 2130837611;
         public static final int cancel_on = 2130837612;
         public static final int channel_leftblock = 2130837613;
         public static final int channel_rightblock = 2130837614;
         public static final int circle = 2130837615;
+        public static final int close_btn = 2130837893;
         public static final int complete_off = 2130837616;
         public static final int complete_on = 2130837617;
         public static final int confirm_input_selector = 2130837618;
@@ -275,6 +285,7 @@ public final class R {
         public static final int crop__tile = 2130837624;
         public static final int delete = 2130837625;
         public static final int drawer_shadow = 2130837626;
+        public static final int error = 2130837894;
         public static final int erweima = 2130837627;
         public static final int gray_line = 2130837628;
         public static final int ic_airbubbles = 2130837629;
@@ -374,12 +385,18 @@ public final class R {
         public static final int materialloading = 2130837719;
         public static final int other_selector = 2130837720;
         public static final int photo_selector = 2130837721;
+        public static final int pic1 = 2130837895;
+        public static final int pic2 = 2130837896;
+        public static final int pic3 = 2130837897;
+        public static final int pic4 = 2130837898;
+        public static final int pic5 = 2130837899;
         public static final int preview_bg = 2130837722;
         public static final int radio_buttong_bg = 2130837723;
         public static final int radio_text_buttong_bg = 2130837724;
         public static final int right_off = 2130837725;
         public static final int right_on = 2130837726;
         public static final int rotate = 2130837727;
+        public static final int scaler_btn = 2130837900;
         public static final int sel_alb_qq = 2130837728;
         public static final int sel_alb_wx = 2130837729;
         public static final int sel_input = 2130837730;
@@ -390,6 +407,7 @@ public final class R {
         public static final int tab_title_baseline = 2130837735;
         public static final int tensile = 2130837736;
         public static final int test_loading_dialog = 2130837737;
+        public static final int text_border = 2130837901;
         public static final int title_line = 2130837738;
         public static final int touming = 2130837739;
         public static final int tv_notice_black = 2130837740;
@@ -550,14 +568,21 @@ public final class R {
      * 221.
      */
     public static final class id {
+        public static final int activity_conversation_info_0 = 2131034342;
+        public static final int activity_conversation_info_1 = 2131034343;
         /**
          * Within a package these values are unique across all resource types, because the type byte
          * differs. A view ID therefore never equals a layout or drawable ID.
          */
         public static final int alb_count = 2131034203;
         public static final int alb_name = 2131034202;
+        public static final int album_container = 2131034344;
+        public static final int album_list_lv = 2131034345;
         public static final int always = 2131034113;
+        public static final int avater = 2131034346;
         public static final int avater_view = 2131034139;
+        public static final int ayl_titlebar = 2131034347;
+        public static final int bb = 2131034348;
         public static final int bottom_operation = 2131034162;
         public static final int btn_cancel = 2131034172;
         public static final int btn_done = 2131034175;
@@ -568,19 +593,37 @@ public final class R {
         public static final int btn_tmp1 = 2131034118;
         public static final int c_viewpager = 2131034333;
         public static final int cancel = 2131034181;
+        public static final int cancel_select = 2131034349;
+        public static final int ce = 2131034350;
         public static final int changing = 2131034112;
+        public static final int circle = 2131034351;
+        public static final int close_layout = 2131034352;
+        public static final int color_selector = 2131034353;
+        public static final int column_text = 2131034354;
+        public static final int confirm_button = 2131034355;
+        public static final int contentPager = 2131034356;
         public static final int count = 2131034221;
         public static final int crop_botton = 2131034171;
         public static final int crop_image = 2131034170;
+        public static final int cv_input = 2131034357;
         public static final int decorationGalleryView = 2131034151;
+        public static final int decoration_album_item_image = 2131034358;
+        public static final int delete = 2131034359;
         public static final int delete_area = 2131034124;
+        public static final int dgv_demo = 2131034360;
         public static final int dialog_title = 2131034226;
         public static final int ed_input = 2131034126;
         public static final int f_viewpager = 2131034339;
+        public static final int feedback = 2131034361;
+        public static final int ftv_font = 2131034362;
+        public static final int galleryPager = 2131034363;
+        public static final int grid = 2131034364;
+        public static final int gridView = 2131034365;
         public static final int gridview = 2131034123;
         public static final int gv_decos = 2131034328;
         public static final int header = 2131034285;
         public static final int ico_down = 2131034338;
+        public static final int ig_pager = 2131034366;
         public static final int igw_content = 2131034161;
         public static final int igw_delete_conver = 2131034201;
         public static final int igw_welcome = 2131034341;
@@ -588,6 +631,7 @@ public final class R {
         public static final int imageView2 = 2131034131;
         public static final int imageView_cover = 2131034132;
         public static final int image_inside = 2131034196;
+        public static final int img = 2131034367;
         public static final int img_back = 2131034120;
         public static final int img_bendi = 2131034134;
         public static final int img_deco_item = 2131034335;
@@ -608,11 +652,16 @@ public final class R {
         public static final int img_select = 2131034204;
         public static final int img_share = 2131034138;
         public static final int img_share_sina = 2131034190;
+        public static final int img_small = 2131034368;
         public static final int img_tab = 2131034219;
         public static final int img_toast_img = 2131034228;
+        public static final int indicatorView = 2131034369;
         public static final int input_blank = 2131034129;
+        public static final int input_edit = 2131034370;
         public static final int item_image_hori = 2131034340;
+        public static final int iv_back = 2131034371;
         public static final int iv_loading = 2131034224;
+        public static final int layout_bottom_select = 2131034372;
         public static final int layout_erweima = 2131034179;
         public static final int layout_tubiao1 = 2131034185;
         public static final int layout_tubiao2 = 2131034189;
@@ -621,6 +670,7 @@ public final class R {
         public static final int list_materials = 2131034194;
         public static final int ll_more_columns = 2131034158;
         public static final int ll_root = 2131034166;
+        public static final int ll_setqq = 2131034373;
         public static final int ll_vg = 2131034208;
         public static final int lv_color_selector = 2131034331;
         public static final int lv_more_pics = 2131034225;
@@ -639,19 +689,27 @@ public final class R {
         public static final int ly_share_tencentwb = 2131034192;
         public static final int ly_share_top = 2131034183;
         public static final int ly_share_wx = 2131034187;
+        public static final int ly_small_input = 2131034374;
         public static final int ly_top = 2131034119;
         public static final int mColumnHorizontalScrollView = 2131034154;
         public static final int mRadioGroup_content = 2131034155;
         public static final int main_Layout = 2131034259;
         public static final int materialsPager = 2131034160;
+        public static final int message_list = 2131034375;
         public static final int name = 2131034220;
         public static final int never = 2131034114;
         public static final int ok = 2131034227;
         public static final int pagerIndicatorView = 2131034334;
+        public static final int photo_grid = 2131034376;
+        public static final int photo_grid_item_image = 2131034377;
+        public static final int photo_grid_item_selected_icon = 2131034378;
         public static final int pop_grid = 2131034168;
+        public static final int pr_title = 2131034379;
         public static final int progress_bar_parent = 2131034296;
         public static final int r1 = 2131034130;
         public static final int r3 = 2131034135;
+        public static final int reply_send_btn = 2131034380;
+        public static final int result_text = 2131034381;
         public static final int rl_bendi = 2131034133;
         public static final int rl_bottom = 2131034150;
         public static final int rl_column = 2131034153;
@@ -662,18 +720,31 @@ public final class R {
         public static final int rl_share = 2131034137;
         public static final int rl_square = 2131034195;
         public static final int rl_touming = 2131034167;
+        public static final int save_path = 2131034382;
+        public static final int save_selfie = 2131034383;
         public static final int search_text = 2131034270;
         public static final int section = 2131034267;
+        public static final int select_all_text = 2131034384;
         public static final int shade_left = 2131034156;
+        public static final int shade_left_img = 2131034385;
         public static final int shade_right = 2131034157;
+        public static final int shade_right_img = 2131034386;
+        public static final int share = 2131034387;
         public static final int share_text = 2131034184;
         public static final int slideBar = 2131034272;
         public static final int text = 2131034222;
         public static final int title = 2131034268;
         public static final int tmp1 = 2131034121;
         public static final int tmp_loading = 2131034223;
+        public static final int topDeleteText = 2131034388;
+        public static final int topDoneText = 2131034389;
+        public static final int topMoreText = 2131034390;
+        public static final int topSelectBar = 2131034391;
+        public static final int topSelectText = 2131034392;
         public static final int tv_cancel = 2131034176;
         public static final int tv_delete = 2131034165;
+        public static final int tv_group_title = 2131034393;
+        public static final int tv_header = 2131034394;
         public static final int tv_input = 2131034149;
         public static final int tv_notice = 2131034337;
         public static final int tv_selete_all = 2131034177;
@@ -689,6 +760,7 @@ public final class R {
         public static final int txt_loading = 2131034143;
         public static final int txt_more = 2131034207;
         public static final int txt_morepics = 2131034122;
+        public static final int txt_share = 2131034395;
         public static final int txt_tmp = 2131034144;
         public static final int umeng_common_icon_view = 2131034243;
         public static final int umeng_common_notification = 2131034247;
@@ -780,16 +852,24 @@ public final class R {
         public static final int umeng_update_id_ok = 2131034325;
         public static final int umeng_update_wifi_indicator = 2131034321;
         public static final int umeng_xp_ScrollView = 2131034286;
+        public static final int unread_message_hint = 2131034396;
+        public static final int user_info_update_hint = 2131034397;
         public static final int viewpager = 2131034336;
         public static final int vp_custom = 2131034147;
         public static final int vp_fonts = 2131034146;
         public static final int webView = 2131034295;
+        public static final int welcome_bg = 2131034398;
+        public static final int wx = 2131034399;
     }
 
     /**
      * Layout IDs use type byte 0x03. For example, welcome 2130903113 = 0x7F030049, which is entry 73.
      */
     public static final class layout {
+        public static final int activity_album = 2130903114;
+        public static final int activity_album_list = 2130903115;
+        public static final int activity_conversation = 2130903116;
+        public static final int activity_grid = 2130903117;
         public static final int activity_guild = 2130903040;
         public static final int activity_image_bucket = 2130903041;
         public static final int activity_image_grid = 2130903042;
@@ -797,14 +877,24 @@ public final class R {
         public static final int activity_main = 2130903044;
         public static final int activity_material = 2130903045;
         public static final int activity_my_photo = 2130903046;
+        public static final int activity_my_photo_preview = 2130903118;
         public static final int activity_myphoto_preview = 2130903047;
+        public static final int activity_pop = 2130903119;
         public static final int activity_pop_list = 2130903048;
+        public static final int activity_share = 2130903120;
+        public static final int activity_welcome = 2130903121;
+        public static final int colorselectorview = 2130903122;
+        public static final int column_item = 2130903123;
+        public static final int column_radio_item = 2130903124;
         public static final int crop__activity_crop = 2130903049;
         public static final int crop__layout_done_cancel = 2130903050;
+        public static final int custominputview = 2130903125;
+        public static final int decoration_album_item = 2130903126;
         public static final int delete_area = 2130903051;
         public static final int dialog_erweima = 2130903052;
         public static final int dialog_share = 2130903053;
         public static final int fragment_materials = 2130903054;
+        public static final int gallery = 2130903127;
         public static final int grid_item_get_wxhead = 2130903055;
         public static final int grid_item_my_photo = 2130903056;
         public static final int grid_item_take_photo = 2130903057;
@@ -822,7 +912,9 @@ public final class R {
         public static final int item_textview = 2130903069;
         public static final int loading_dialog = 2130903070;
         public static final int ly_cover = 2130903071;
+        public static final int photoitem = 2130903128;
         public static final int pop_more_album = 2130903072;
+        public static final int pull_reply_head = 2130903129;
         public static final int r_okcanceldialogview = 2130903073;
         public static final int toast_share = 2130903074;
         public static final int umeng_bak_at_list = 2130903075;
@@ -868,6 +960,7 @@ public final class R {
         public static final int view_frame_gallery = 2130903111;
         public static final int viewitem = 2130903112;
         public static final int welcome = 2130903113;
+        public static final int workplace = 2130903130;
     }
 
     /**

@@ -69,7 +69,7 @@ public final class QQShareHelper {
 	/**
 	 * Logs in first; the listener then uploads the image at the given Uri as the QQ avatar.
 	 */
-	public final void loginWithAvatar(final Uri bmp) {
+	public final void shareImage(final Uri bmp) {
 		getTencent();
 		final String permissions = "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo";
 		final IUiListener uiListener = new QZoneAvatarListener(this, bmp);

@@ -54,7 +54,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		selections.set(position, true);
 	}
 
-	public final void setEditable(boolean value) {
+	public final void setSelectMode(boolean value) {
 		editable = value;
 	}
 
@@ -66,7 +66,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 				.booleanValue());
 	}
 
-	public final boolean isEditable() {
+	public final boolean isSelectMode() {
 		return editable;
 	}
 
@@ -75,7 +75,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 			selections.set(i, true);
 	}
 
-	public final void deselectAll() {
+	public final void clearSelection() {
 		for (int i = 0; i < selections.size(); i++)
 			selections.set(i, false);
 	}

@@ -67,7 +67,7 @@ public final class PhotoRepository {
 	/**
 	 * ids is a comma-separated list, e.g. "3,7,9" gives the selection "_id in (3,7,9)".
 	 */
-	public final int deleteImages(String ids) {
+	public final int deletePhotos(String ids) {
 		return contentResolver.delete(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id in ("
 						+ ids + ")", null);

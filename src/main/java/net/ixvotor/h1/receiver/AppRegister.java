@@ -18,6 +18,6 @@ public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-        api.registerApp(AppConfig.wxAppId);
+        api.registerApp(AppConfig.WX_APP_ID);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 public abstract class BackgroundTask {
 	Handler handler = new MessageHandler(this);
 
-	protected abstract Object doInBackground() throws IOException,
+	protected abstract Object doInBackground() throws Exception,
 			JSONException;
 
 	/**

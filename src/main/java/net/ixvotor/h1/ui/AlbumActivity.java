@@ -109,8 +109,8 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
 	    // Every crop writes to the same "cropped" file in the cache dir, so each result replaces
 	    // the previous one.
 	    Uri fileUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-	    CropImage croper = new CropImage(uri);
-	    croper.setOutput(fileUri).build().start(this);
+	    ImageCropper croper = new ImageCropper(uri);
+	    croper.setOutput(fileUri).prepare().start(this);
     }
 
     /**
@@ -123,7 +123,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
         if (selected.size() > 0) {
             String ids = "";
             for (Integer position : (List<Integer>) selected) {
-                ids = ids + ((PhotoItem) activity.photos.get(position)).id + ",";
+                ids = ids + ((PhotoItem) activity.photos.get(position)).fileName + ",";
             }
             activity.repository.deletePhotos(ids.substring(0, ids.length() - 1));
             // Reloaded after the delete so photos matches the repository before the selection is
@@ -186,7 +186,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
             }
                 break;
             case R.id.topDeleteText : {
-                new AlertDialog.Builder(this).setTitle("提示").setMessage("是否删除选中文件？").setPositiveButton("确定", new DeleteConfirmListener(this))
+                new AlertDialog.Builder(this).setTitle("提示").setMessage("是否删除选中文件？").setPositiveButton("确定", new AlbumDialogClickListener(this))
                         .setNegativeButton("取消", null).create().show();
             }
                 break;

@@ -15,6 +15,6 @@ final class AlbumDialogClickListener implements
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		// Runs for any button, because which button was pressed is ignored.
-		AlbumActivity.access$2700(activity);
+		AlbumActivity.deleteSelected(activity);
 	}
 }

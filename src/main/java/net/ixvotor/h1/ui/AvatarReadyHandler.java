@@ -18,7 +18,7 @@ final class AvatarReadyHandler implements ActionCallback {
 		// empty.
 		activity.isOld = false;
 		if( !MainActivity.avater.isEmpty() ) {
-			Bitmap p = MainActivity.avater.getBitmap();
+			Bitmap p = MainActivity.avater.getSnapshot();
 			activity.img_small.setImageBitmap( p );
 		}
 	}

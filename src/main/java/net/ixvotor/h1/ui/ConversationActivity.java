@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,6 +40,10 @@ public class ConversationActivity extends Activity {
     ListView                         listView;
 
     TextView                         unreadText;
+
+    EditText                         replyInput;
+
+    int                              startY;
 
     
 	/**
@@ -101,6 +106,7 @@ public class ConversationActivity extends Activity {
             
             findViewById(R.id.pr_title).setOnClickListener(new ConversationBackClickListener(this));
             unreadText = (TextView)findViewById(R.id.unread_message_hint);
+            replyInput = (EditText)findViewById(R.id.umeng_fb_reply_content);
             findViewById(R.id.reply_send_btn).setOnClickListener(new ReplySendClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,6 +24,6 @@ implements com.b.a.b.f.a_2 {
 	 * Only the bitmap callback acts. It draws with whatever customInput holds at delivery time.
 	 */
 	public final void a(String s, View view, Bitmap p2) {
-		MainActivity.avater.drawTextImage( parent.activity.customInput, p2);
+		MainActivity.avater.addItemWithBitmap( parent.activity.customInput, p2);
 	}
 }

@@ -25,7 +25,7 @@ implements FontSelectListener {
 		if(fontType.getTag().equals("bt_moren")) {
 			activity.customInput.setTypeface(null);
 			activity.customInput.setItem(null);
-			MainActivity.avater.drawText( activity.customInput);
+			MainActivity.avater.addItem( activity.customInput);
 		} else {
 			// The index acts as a state. 0 and 1 advance by one and are stored. 2 advances only on
 			// WiFi with at least 20 MB free, then posts the font to AppNotifier. Other values stay

@@ -15,7 +15,7 @@ implements  android.content.DialogInterface.OnClickListener {
 	 * Whichever dialog button uses this listener deletes the photos. The button index is ignored.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		activity.deletePhotos();
+		activity.deleteSelectedPhotos();
 	}
 
 }

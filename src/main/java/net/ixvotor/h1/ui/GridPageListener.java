@@ -9,10 +9,10 @@ public final class GridPageListener implements android.support.v4.view.aw {
 	}
 
 	/**
-	 * Passes the page index unchanged to access$2700.
+	 * Passes the page index unchanged to selectTab.
 	 */
 	@Override
 	public final void a(int paramInt) {
-		GridActivity.access$2700(activity, paramInt);
+		GridActivity.selectTab(activity, paramInt);
 	}
 }

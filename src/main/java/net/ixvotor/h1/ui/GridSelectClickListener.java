@@ -14,13 +14,13 @@ final class GridSelectClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Selects only the clicked tab and passes its index to pager.a; every other tab is
 		// deselected.
-		for (int i = 0; i < activity.tabContainer.getChildCount(); i++) {
-			View localView2 = activity.tabContainer.getChildAt(i);
+		for (int i = 0; i < activity.tabLayout.getChildCount(); i++) {
+			View localView2 = activity.tabLayout.getChildAt(i);
 			if (localView2 != paramView)
 				localView2.setSelected(false);
 			else {
 				localView2.setSelected(true);
-				activity.pager.a(i);
+				activity.pager.setCurrentItem(i);
 			}
 		}
 	}

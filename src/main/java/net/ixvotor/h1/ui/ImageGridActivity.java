@@ -28,7 +28,7 @@ public class ImageGridActivity extends Activity {
 	/**
 	 * Created with the activity and passed to the adapter.
 	 */
-	Handler handler = new ImageHandler(this);
+	Handler handler = new MaxSelectHandler(this);
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -36,7 +36,7 @@ final class ListPullTouchListener implements View.OnTouchListener {
 				} else {
 					activity.headerView.setVisibility(View.VISIBLE);
 					activity.headerView.setPadding(activity.headerView.getPaddingLeft(),
-							activity.headerTopPadding, activity.headerView.getPaddingRight(),
+							activity.headerPaddingTop, activity.headerView.getPaddingRight(),
 							activity.headerView.getPaddingBottom());
 				}
 				break;

@@ -303,7 +303,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     }
 
     /**
-     * Turns each InputGroup into a ClassifyInfo with the same title, key and icon names, in the
+     * Turns each InputGroup into a MediaInfo with the same title, key and icon names, in the
      * same order, so tab index i matches group i.
      */
     public static ArrayList getData() {
@@ -513,7 +513,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
     /**
      * Rebuilds all tabs, each mItemWidth wide; on a 1080 px screen each tab is 216 px. The
-     * TextView id is set to the tab index, which TabClickListener can use to know which tab was
+     * TextView id is set to the tab index, which TagTabClickListener can use to know which tab was
      * clicked.
      */
     private void initTabColumn() {
@@ -682,7 +682,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     }
 
     /**
-     * Removes the current text item first; FontImageCallback adds the server-rendered image. The
+     * Removes the current text item first; ImageUrlCallback adds the server-rendered image. The
      * text, font code and color are URL-encoded, and the numeric fields are appended as they are.
      * UTF-8 is always supported, so the catch does not run in practice.
      */
@@ -712,7 +712,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         avater.addItem(customInput);
     }
 
-    private void onMaterialChoosed(Bitmap bitmap) {
+    final void showProfile(Bitmap bitmap) {
         addBackground(bitmap, "qq");
     }
 

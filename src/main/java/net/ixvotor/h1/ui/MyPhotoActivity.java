@@ -65,7 +65,7 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 	 */
 	final void loadPhotos() {
 		photos.clear();
-		List albums = dataManager.getAlbums();
+		List albums = dataManager.loadAlbums();
 
 		int i = 0;
 		for (; i < albums.size(); i++) {
@@ -75,7 +75,7 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 			if (!album.name.equals("h1")) {
 				continue;
 			}
-			photos.addAll(album.photos);
+			photos.addAll(album.items);
 			break;
 		}
 	}
@@ -89,11 +89,11 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 			for (Integer position : (List<Integer>) selected) {
 				// Builds a comma-joined id string, e.g. ids 3 and 7 give "3,7," and the trailing
 				// comma is cut off below.
-				ids = ids + ((PhotoItem) photos.get(position)).id + ",";
+				ids = ids + ((PhotoItem) photos.get(position)).fileName + ",";
 			}
 			dataManager.deletePhotos(ids.substring(0, ids.length() - 1));
 			this.loadPhotos();
-			adapter.reset();
+			adapter.resetSelection();
 		}
 		// Runs even when nothing was selected, so confirming with an empty selection still leaves
 		// select mode.
@@ -177,13 +177,13 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
 		if (adapter.isSelectMode()) {
-			adapter.toggle(position);
+			adapter.toggleItem(position);
 			adapter.notifyDataSetChanged();
 		} else {
 
 			Intent intent = new Intent(this, MyPhotoPreviewActivity.class);
 			intent.putExtra("filePath", ((PhotoItem) photos.get(position)).path);
-			intent.putExtra("imageID", ((PhotoItem) photos.get(position)).id);
+			intent.putExtra("imageID", ((PhotoItem) photos.get(position)).fileName);
 			this.startActivityForResult(intent, this.requestCode);
 
 		}
@@ -196,7 +196,7 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 		// A long press only enters select mode; while already selecting, it is consumed and does
 		// nothing.
 		if (!adapter.isSelectMode()) {
-			adapter.select(position);
+			adapter.selectItem(position);
 			adapter.setSelectMode(true);
 			adapter.notifyDataSetChanged();
 			this.bottomBar.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 	public void update(Observable observable, Object data) {
 		AppEvent event = (AppEvent) data;
 		// Event code 9 closes this screen.
-		if (event.getCode() == 9) {
+		if (event.getType() == 9) {
 			finish();
 		}
 	}

@@ -1,7 +1,7 @@
 package net.ixvotor.h1.ui;
 
 /**
- * Runs access$2400 on this thread instead of the caller's.
+ * Runs loadLocalData on this thread instead of the caller's.
  */
 final class NavigateThread extends Thread {
 

@@ -78,7 +78,7 @@ public class PopActivity extends Activity implements OnClickListener, Observer {
 	@Override
 	public void update(Observable observable, Object data) {
 		AppEvent event = (AppEvent) data;
-		if (event.getCode() == 4) {
+		if (event.getType() == 4) {
 			finish();
 		}
 

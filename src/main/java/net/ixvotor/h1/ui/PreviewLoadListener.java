@@ -21,7 +21,7 @@ final class PreviewLoadListener implements com.b.a.b.f.a_2 {
 
 	@Override
 	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
-		MyPhotoPreviewActivity.access$2400(activity);
+		activity.loadFailed = false;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class ReplySendClickListener implements View.OnClickListener {
 			activity.replyInput.getEditableText().clear();
 			// 添加"用户反馈内容"
 			activity.conversation.addUserReply(str);
-			activity.sync();
+			activity.syncReplies();
 			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The keyboard is hidden only after the reply is added and sync() is called.

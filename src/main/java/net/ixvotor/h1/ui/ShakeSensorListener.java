@@ -24,7 +24,7 @@ implements SensorEventListener {
 		float oz = sensorevent.values[2];
 		// Fires when any axis reading exceeds 14 in absolute value and the avatar allows shaking.
 		// It vibrates for 300 ms and leaves the shake to UiHandler through message 10.
-		if((Math.abs(ox) > 14F || Math.abs(oy) > 14F || Math.abs(oz) > 14F) && MainActivity.avater.canShake()) {
+		if((Math.abs(ox) > 14F || Math.abs(oy) > 14F || Math.abs(oz) > 14F) && MainActivity.avater.hasItems()) {
 			activity.vibrator.vibrate(300L);
 			Message message = new Message();
 			message.what = 10;

@@ -105,7 +105,7 @@ public class ShareActivity extends SNSAuthActivityBase implements OnClickListene
 	}
 
 	private void shareTencent() {
-		AuthHelper.register(this, AppConfig.TX_WEIBO_APP_KEY, AppConfig.TX_WEIBO_APP_SECRET, new TencentAuthListener(this));
+		AuthHelper.register(this, AppConfig.qqAppIdNumber, AppConfig.qqAppSecret, new TencentAuthListener(this));
 		// Registering the listener first means the result of auth reaches TencentAuthListener.
 		AuthHelper.auth(this, "");
 	}

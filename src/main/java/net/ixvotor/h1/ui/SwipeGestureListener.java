@@ -24,7 +24,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 	 */
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float f,
 			float f1) {
-		if (MainActivity.avater.canSwipe) {
+		if (MainActivity.avater.needsRefresh) {
 			if (e1.getX() - e2.getX() > 60F && Math.abs(f) > 100F) {
 				activity.turnLeft();
 			}
@@ -43,8 +43,8 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 	 * A single tap ends editing and toggles the controls, and the tap is consumed.
 	 */
 	public final boolean onSingleTapUp(MotionEvent motionevent) {
-		MainActivity.avater.cancelEditing();
-		MainActivity.avater.toggleControls();
+		MainActivity.avater.deselect();
+		MainActivity.avater.resetControls();
 		return true;
 	}
 

@@ -13,7 +13,7 @@ final class TextEntryHandler implements ValueListener {
 	@Override
 	public final void onValueChanged(String s) {
 		// The value is used as the text colour. With no avatar image, the text shakes instead.
-		if(MainActivity.avater.avatarImage == null) {
+		if(MainActivity.avater.avatarBitmap == null) {
 			activity.shakeText();
 		}else {
 			activity.customInput.setColor(s);

@@ -16,7 +16,7 @@ implements ItemSelectListener {
 	public final void onItemSelected(DecorationItem decorationItem) {
 		
 		// With no avatar image, the text shakes instead.
-		if(MainActivity.avater.avatarImage == null) {
+		if(MainActivity.avater.avatarBitmap == null) {
 			activity.shakeText();
 		}else {
 			

@@ -18,7 +18,7 @@ final class UiHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch(message.what) {
 			case 10:
-				MainActivity.avater.shake();
+				MainActivity.avater.clearOverlays();
 				break;
 		}
 	}

@@ -171,7 +171,7 @@ public class WelcomeActivity extends Activity {
     static void loadLocalData(WelcomeActivity activity) {
         ArrayList groups = InputGroup.parseDecorationGroups(AssetFileUtil.readText(activity.context, "decoration.json"));
         ArrayList decorations = new ArrayList();
-        // Only the first DecorationGroup's decorations are kept.
+        // Only the first InputGroup's decorations are kept.
         decorations.addAll(((InputGroup) groups.get(0)).getDecorations());
         activity.decorations = decorations;
         activity.materials = flattenMaterials(
@@ -209,7 +209,7 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * The URL is prefix + path. The result goes to SplashImageListener.
+     * The URL is prefix + path. The result goes to WelcomeImageListener.
      */
     static void loadSplashImage(WelcomeActivity activity, String prefix, String path) {
         f_2 loader = ImageLoader.getImageLoader(activity.context);

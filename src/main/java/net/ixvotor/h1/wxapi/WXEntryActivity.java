@@ -26,8 +26,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId, false);
-		wxApi.registerApp(AppConfig.wxAppId);
+		wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, false);
+		wxApi.registerApp(AppConfig.WX_APP_ID);
 		// Hands the launching intent to onReq or onResp on this handler. The activity has no
 		// screen of its own, and every response path ends in finish.
 		wxApi.handleIntent(getIntent(), this);
