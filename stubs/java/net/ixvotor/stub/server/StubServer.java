@@ -58,6 +58,7 @@ public final class StubServer {
         data = new File(System.getProperty("h1.server.data", "stubs/server-data")).getAbsoluteFile();
         String outDir = System.getProperty("h1.server.out");
         out = outDir != null ? new File(outDir) : Files.createTempDirectory("h1-server").toFile();
+        System.setProperty("h1.server.out", out.getPath());
         new File(out, "genfonts").mkdirs();
         new File(out, "shares").mkdirs();
         executor = Executors.newCachedThreadPool(r -> {
@@ -238,7 +239,7 @@ public final class StubServer {
         return answer;
     }
 
-    /** Stores the POSTed image under out/shares and answers ret 0. */
+    /** Stores the POSTed image under out/shares (its token headers beside it, shareN.txt) and answers ret 0. */
     private void share(HttpExchange ex) throws IOException {
         if (!"POST".equals(ex.getRequestMethod())) {
             send(ex, 405, "text/plain", "POST only".getBytes("UTF-8"));
@@ -249,6 +250,11 @@ public final class StubServer {
         try (OutputStream os = new FileOutputStream(f)) {
             os.write(body);
         }
+        StringBuilder headers = new StringBuilder();
+        for (String name : new String[] { "accesstoken", "openid", "pf", "cip" }) {
+            headers.append(name).append('=').append(ex.getRequestHeaders().getFirst(name)).append('\n');
+        }
+        Files.write(new File(f.getPath().replace(".jpg", ".txt")).toPath(), headers.toString().getBytes("UTF-8"));
         System.out.println("share stored: " + f + " (" + body.length + " bytes, openid "
                 + ex.getRequestHeaders().getFirst("openid") + ", pf " + ex.getRequestHeaders().getFirst("pf") + ")");
         Map<String, Object> answer = new LinkedHashMap<>();

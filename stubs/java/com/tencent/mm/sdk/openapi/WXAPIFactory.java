@@ -19,6 +19,9 @@ public class WXAPIFactory {
     static volatile String authCode;
     static volatile int shareErrCode;
 
+    /** The app id registered last (registerApp). */
+    public static volatile String registeredAppId;
+
     /** The last request that sendReq sent. */
     public static volatile BaseReq lastRequest;
 

@@ -33,6 +33,7 @@ final class WXApi implements IWXAPI {
     @Override
     public boolean registerApp(String id) {
         appId = id;
+        WXAPIFactory.registeredAppId = id;
         return id != null;
     }
 

@@ -1,0 +1,58 @@
+package net.ixvotor.h1;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.MotionEvent;
+
+import net.ixvotor.decoration.Material;
+import net.ixvotor.decoration.MaterialGroup;
+import net.ixvotor.decoration.SuperGroup;
+import net.ixvotor.h1.bus.AppNotifier;
+import net.ixvotor.h1.ui.MainActivity;
+import net.ixvotor.h1.util.FontAssetReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** J9: swipes on a material background step through its group, wrapping round at both ends. */
+@RunWith(RobolectricTestRunner.class)
+public class J09MaterialSwipeTest {
+
+    @Test
+    public void swipesWrapRound() throws Exception {
+        MainActivity main = J05DecorationTest.startMain().get();
+        SuperGroup sg = (SuperGroup) SuperGroup.parseSuperGroups(FontAssetReader.readAsset(main, "materials2502")).get(0);
+        List<Material> group = new ArrayList<Material>(((MaterialGroup) sg.getGroups().get(0)).getMaterials());
+        Material first = group.get(0), second = group.get(1), last = group.get(group.size() - 1);
+        HashMap map = new HashMap();
+        map.put("info", last); // as the catalogue posts a pick with its group
+        map.put("list", group);
+        AppNotifier.getInstance().postMaterial(map);
+        assertBackground(last);
+        swipe(300, 260); // too short: stays
+        swipe(300, 100); // leftward
+        assertBackground(first);
+        swipe(100, 300); // rightward
+        assertBackground(last);
+        swipe(100, 300);
+        assertBackground(second);
+    }
+
+    private static void swipe(float from, float to) throws Exception {
+        MainActivity.avater.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 150, 0));
+        MainActivity.avater.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, (from + to) / 2, 150, 0));
+        MainActivity.avater.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, to, 150, 0));
+    }
+
+    private static void assertBackground(Material m) throws Exception {
+        for (int i = 0; i < 30 && !m.getTag().equals(MainActivity.avater.getSourceId()); i++) {
+            J05DecorationTest.idle(1);
+        }
+        assertEquals(m.getTag(), MainActivity.avater.getSourceId());
+    }
+}

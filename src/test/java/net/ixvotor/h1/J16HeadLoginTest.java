@@ -1,0 +1,70 @@
+package net.ixvotor.h1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+
+import net.ixvotor.app.sns.SNSAuthActivityBase;
+import net.ixvotor.h1.ui.AlbumActivity;
+import net.ixvotor.h1.ui.MainActivity;
+import net.ixvotor.h1.ui.WXOauthActivity;
+import net.ixvotor.h1.wxapi.WXEntryActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+@RunWith(RobolectricTestRunner.class)
+public class J16HeadLoginTest {
+
+    @After
+    public void reset() {
+        WXAPIFactory.setInstalledForTest(false, null, 0);
+        Tencent.setAnswerForTest(null);
+    }
+
+    @Test
+    public void weChatAndQqHeadsBecomeTheBackground() throws Exception {
+        TestServer.start();
+        J17PhotoFixture.photos("sky_blue.png");
+        MainActivity main = J17PhotoFixture.editor();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        WXAPIFactory.setInstalledForTest(true, "wx-code", 0);
+
+        GridView grid = (GridView) album.findViewById(R.id.grid);
+        grid.performItemClick(null, 1, 1);
+        assertTrue("the album closes", album.isFinishing());
+        Intent oauth = shadowOf(main).getNextStartedActivity();
+        assertEquals(WXOauthActivity.class.getName(), oauth.getComponent().getClassName());
+        Robolectric.buildActivity(WXOauthActivity.class, oauth).setup();
+        J17PhotoFixture.settle();
+        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
+        J17PhotoFixture.settle();
+        assertEquals("qq", MainActivity.avater.getSourceId());
+        assertEquals(160, MainActivity.avater.avatarBitmap.getWidth());
+
+        MainActivity.avater.setSourceId("none");
+        Tencent.setAnswerForTest(new JSONObject("{\"access_token\":\"tok\",\"expires_in\":\"60\",\"openid\":\"oid\"}"));
+        AlbumActivity other = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        Method bind = SNSAuthActivityBase.class.getDeclaredMethod("bindQZone");
+        bind.setAccessible(true);
+        bind.invoke(other);
+        J17PhotoFixture.settle();
+        assertEquals("qq", MainActivity.avater.getSourceId());
+        assertEquals(160, MainActivity.avater.avatarBitmap.getWidth());
+    }
+}
