@@ -34,6 +34,7 @@ public class J01WelcomeTest {
 
     @Test
     public void splashStoresDataThenOpensMain() throws Exception {
+        TestServer.start();
         // Without the server's lists the bundled ones stay stored.
         String decoUrl = AppConfig.decorationsJsonUrl, fontUrl = AppConfig.fontJsonUrl;
         AppConfig.decorationsJsonUrl = AppConfig.fontJsonUrl = decoUrl + ".missing";

@@ -1,7 +1,6 @@
 package net.ixvotor.h1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import net.ixvotor.app.widget.AvatarSlot;
 import net.ixvotor.decoration.Decoration;
@@ -36,10 +34,11 @@ public class J05DecorationTest {
         TestServer.start();
         AppNotifier.getInstance().deleteObservers();
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        for (int i = 0; i < 30 && !String.valueOf(FontAssetReader.readAsset(w, "decoration2502")).contains("Server"); i++) {
+        for (int i = 0; i < 30 && (AppConfig.randomDecoration == null
+                || !String.valueOf(FontAssetReader.readAsset(w, "decoration2502")).contains("Server")); i++) {
             idle(1);
         }
-        AppConfig.randomDecoration = null;
+        AppConfig.randomDecoration = null; // no random pair (J4) on this start
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle(5);
         return main;
@@ -73,9 +72,9 @@ public class J05DecorationTest {
         MainActivity.avater.setAvatarBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         tap(pager, "bt_matter_1"); // bundled: read from assets at once
         assertEquals("bt_matter_1", lastSticker());
-        tap(pager, "dot_red"); // fetched from decorationBaseUrl
+        String other = tap(pager, null); // fetched from decorationBaseUrl
         idle(10);
-        assertEquals("dot_red", lastSticker());
+        assertEquals(other, lastSticker());
 
         MainActivity.avater.showImage(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), "frame_blue");
         tap(pager, "bt_frame");
@@ -85,16 +84,16 @@ public class J05DecorationTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.dgv_demo).getVisibility());
     }
 
-    /** Taps the decoration with this tag once its image has loaded. */
-    private static void tap(ViewPager pager, String tag) throws Exception {
+    /** Taps the decoration with this tag (null: one not bundled) once its image has loaded. */
+    private static String tap(ViewPager pager, String tag) throws Exception {
         for (int t = 0; t < 50; t++) {
             for (int c = 0; c < pager.getChildCount(); c++) {
                 GridView grid = (GridView) pager.getChildAt(c);
                 for (int i = 0; i < grid.getCount(); i++) {
                     Decoration d = (Decoration) grid.getItemAtPosition(i);
-                    if (d.getTag().equals(tag) && d.visible) {
+                    if ((tag == null ? !d.getTag().startsWith("bt_") : d.getTag().equals(tag)) && d.visible) {
                         grid.performItemClick(null, i, 0);
-                        return;
+                        return d.getTag();
                     }
                 }
             }

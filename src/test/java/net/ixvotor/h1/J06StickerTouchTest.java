@@ -42,7 +42,6 @@ public class J06StickerTouchTest {
 
         View s = addSticker();
         int w = s.getWidth(), h = s.getHeight(), left = s.getLeft(), top = s.getTop();
-        System.out.println("sticker " + w + "x" + h + " at " + left + "," + top + " in " + MainActivity.avater.getWidth());
         touch(s, w / 2, h / 2, w / 2 + 30, h / 2 + 20); // drag the middle
         assertEquals(left + 30, s.getLeft());
         assertEquals(top + 20, s.getTop());

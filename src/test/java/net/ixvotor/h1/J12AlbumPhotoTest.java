@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J12: the editor's photo button opens the album; a tapped photo is cropped into the background. */
@@ -34,23 +35,27 @@ public class J12AlbumPhotoTest {
     @Test
     public void tappedPhotoIsCroppedIntoTheBackground() throws Exception {
         MainActivity main = Photos.editor();
-        main.findViewById(R.id.img_bendi).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        for (int pick = 0; pick < 2; pick++) { // d.png (16 x 8), then c.png (10 x 40)
+            main.findViewById(R.id.img_bendi).performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
+            ActivityController<AlbumActivity> screen = Robolectric.buildActivity(AlbumActivity.class, open).setup();
+            AlbumActivity album = screen.get();
 
-        GridView grid = (GridView) album.findViewById(R.id.grid);
-        ListAdapter cells = grid.getAdapter();
-        assertEquals(7, cells.getCount());
-        assertNull(cells.getItem(2));
-        String[] expected = {"h1/d.png", "h1/c.png", "DCIM/a.png", "DCIM/b.png"};
-        for (int i = 0; i < 4; i++)
-            assertTrue(((PhotoItem) cells.getItem(i + 3)).path.endsWith(expected[i]));
+            GridView grid = (GridView) album.findViewById(R.id.grid);
+            ListAdapter cells = grid.getAdapter();
+            assertEquals(7, cells.getCount());
+            assertNull(cells.getItem(2));
+            String[] expected = {"h1/d.png", "h1/c.png", "DCIM/a.png", "DCIM/b.png"};
+            for (int i = 0; i < 4; i++)
+                assertTrue(((PhotoItem) cells.getItem(i + 3)).path.endsWith(expected[i]));
 
-        grid.performItemClick(null, 3, 3); // d.png, 16 x 8
-        Photos.crop(album);
-        Bitmap background = Photos.background(8);
-        assertEquals(8, background.getWidth());
-        assertEquals(8, background.getHeight());
+            grid.performItemClick(null, 3 + pick, 3 + pick);
+            Photos.crop(album);
+            Bitmap background = Photos.background(8 + 2 * pick);
+            assertEquals(8 + 2 * pick, background.getWidth());
+            assertEquals(8 + 2 * pick, background.getHeight());
+            screen.pause().stop().destroy();
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 
 import net.ixvotor.h1.ui.AlbumActivity;
-import net.ixvotor.h1.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.GridView;
@@ -57,6 +56,7 @@ public class J14AlbumDeleteTest {
         File d = new File(((PhotoItem) cells.getItem(3)).path);
         album.findViewById(R.id.topDeleteText).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Photos.idle();
 
         assertFalse(b.exists() || d.exists());
         assertEquals(5, grid.getAdapter().getCount());

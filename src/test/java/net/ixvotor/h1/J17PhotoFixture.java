@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.h1.ui.MainActivity;
 import net.ixvotor.h1.ui.WelcomeActivity;
 import net.ixvotor.stub.media.MediaStoreProvider;
@@ -20,6 +21,7 @@ final class J17PhotoFixture {
 
     /** A photo folder with the given server images in "h1" and one in "other"; the store over it. */
     static File photos(String... h1Names) throws Exception {
+        AppNotifier.getInstance().deleteObservers(); // screens of earlier tests
         File root = Files.createTempDirectory("media").toFile();
         new File(root, "h1").mkdirs();
         new File(root, "other").mkdirs();

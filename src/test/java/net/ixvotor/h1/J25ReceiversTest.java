@@ -60,6 +60,7 @@ public class J25ReceiversTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("isPush", false));
 
+        WXAPIFactory.registeredAppId = null;
         send(app, new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         assertEquals(AppConfig.WX_APP_ID, WXAPIFactory.registeredAppId);
     }

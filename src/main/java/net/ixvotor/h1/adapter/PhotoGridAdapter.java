@@ -43,7 +43,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 	public final void resetSelection() {
 		selections.clear();
 		Iterator iterator = images.iterator();
-		while (iterator.hasNext())
+		for (; iterator.hasNext(); iterator.next())
 			selections.add(Boolean.valueOf(false));
 	}
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -49,7 +50,9 @@ public class CropActivity extends Activity implements View.OnClickListener {
 			return null;
 		}
 		try {
-			InputStream in = getContentResolver().openInputStream(uri);
+			// A plain file path (no scheme, as the photo preview hands on) is read as a file.
+			InputStream in = uri.getScheme() == null ? new FileInputStream(uri.getPath())
+					: getContentResolver().openInputStream(uri);
 			try {
 				return BitmapFactory.decodeStream(in);
 			} finally {

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 
@@ -58,7 +59,7 @@ public final class ImageLoader {
 				uil.destroy();
 			}
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context.getApplicationContext())
-					.diskCache(new UnlimitedDiskCache(dir, null, new com.b.a.a.a.b.b()))
+					.diskCache(new LocalFilesUncached(dir))
 					.defaultDisplayImageOptions(buildDefaultOptions()).build();
 			uil.init(config);
 			cacheDir = dir;
@@ -125,6 +126,27 @@ public final class ImageLoader {
 
 	public final void display(String uri, ImageView view, com.b.a.b.f.a_2 listener) {
 		uil.displayImage(uri, view, com.b.a.b.f.a_2.Adapter.wrap(listener));
+	}
+
+	/**
+	 * The disk cache; local files are read where they are, never kept as copies, so a file written
+	 * again under the same name (the crop output "cropped") loads as it is now.
+	 */
+	private static final class LocalFilesUncached extends UnlimitedDiskCache {
+		LocalFilesUncached(File dir) {
+			super(dir, null, new com.b.a.a.a.b.b());
+		}
+
+		@Override
+		public File get(String imageUri) {
+			return imageUri.startsWith("file:") ? null : super.get(imageUri);
+		}
+
+		@Override
+		public boolean save(String imageUri, java.io.InputStream in, IoUtils.CopyListener listener)
+				throws java.io.IOException {
+			return !imageUri.startsWith("file:") && super.save(imageUri, in, listener);
+		}
 	}
 
 	/**

@@ -1,0 +1,67 @@
+package net.ixvotor.h1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import net.ixvotor.decoration.InputGroup;
+import net.ixvotor.h1.ui.MainActivity;
+import net.ixvotor.h1.ui.WelcomeActivity;
+import net.ixvotor.h1.util.FontAssetReader;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** J3: tabs per decoration group, the gallery in pages of 15, the text-style and font pagers. */
+@RunWith(RobolectricTestRunner.class)
+public class J03EditorListsTest {
+
+    @Test
+    public void editorShowsStoredLists() throws Exception {
+        WelcomeActivity w = J01WelcomeTest.start().get();
+        android.content.Intent intent = J01WelcomeTest.toMain(w);
+        // The stored list with its first group grown to 16 items: 2 pages, then 1 per other group.
+        JSONArray groups = new JSONArray(FontAssetReader.readAsset(w, "decoration2502"));
+        JSONArray first = groups.getJSONObject(0).getJSONArray("decorations");
+        while (first.length() < 16) {
+            first.put(first.get(0));
+        }
+        FontAssetReader.writeFile(w, "decoration2502", groups.toString());
+        ArrayList infos = InputGroup.parseDecorationGroups(groups.toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.mRadioGroup_content);
+        assertEquals(infos.size(), tabs.getChildCount());
+        for (int i = 0; i < infos.size(); i++) {
+            View tab = tabs.getChildAt(i);
+            assertEquals(((InputGroup) infos.get(i)).getGroup(), ((TextView) tab.findViewById(i)).getText().toString());
+            StateListDrawable icon = (StateListDrawable) tab.findViewById(R.id.img).getBackground();
+            for (int s = 0; s < 3; s++) {
+                assertNotNull("tab icon " + i, ((BitmapDrawable) icon.getStateDrawable(s)).getBitmap());
+            }
+        }
+        ViewPager gallery = (ViewPager) main.findViewById(R.id.dgv_demo).findViewById(R.id.galleryPager);
+        assertEquals(1 + infos.size(), gallery.getAdapter().getCount());
+        assertEquals(15, ((GridView) gallery.getChildAt(0)).getAdapter().getCount());
+        for (int id : new int[] {R.id.cv_input, R.id.ftv_font}) {
+            ViewPager pager = (ViewPager) main.findViewById(id).findViewById(R.id.contentPager);
+            assertTrue(pager.getAdapter().getCount() > 0);
+            // the font pager is hidden until text is entered, so its first page is built here
+            Object page = pager.getChildCount() > 0 ? pager.getChildAt(0) : pager.getAdapter().instantiateItem(pager, 0);
+            assertTrue(((GridView) page).getAdapter().getCount() > 0);
+        }
+    }
+}
