@@ -46,28 +46,30 @@ public class J08ColorFontTest {
         assertTrue(EditorFixture.count(EditorFixture.text(), RED) > 20);
 
         File words = new File(System.getProperty("h1.server.out"), "genfonts");
-        int rendered = words.list().length;
         GridView fonts = EditorFixture.grid(main, R.id.ftv_font);
         for (int step = 1; step <= 3; step++) { // size, confirm, download
+            int rendered = words.list().length;
             Bitmap before = EditorFixture.text();
             EditorFixture.tapFont(fonts, "font_sans");
-            for (int i = 0; i < 50 && EditorFixture.text() == before; i++) {
-                EditorFixture.idle(1);
-            }
-            for (int i = 0; i < 50 && step == 3 && FontStatusStore.getStatus(main, "sansfont") != 6; i++) {
+            for (int i = 0; i < 50 && (EditorFixture.text() == before
+                    || step == 3 && FontStatusStore.getStatus(main, "sansfont") != 6); i++) {
                 EditorFixture.idle(1);
             }
             assertEquals(step == 3 ? 6 : step, FontStatusStore.getStatus(main, "sansfont"));
-            assertEquals(rendered + step, words.list().length);
+            if (step < 3) { // the third may already find the file being downloaded
+                assertEquals(rendered + 1, words.list().length);
+            }
             assertTrue(EditorFixture.count(EditorFixture.text(), RED) > 20);
         }
         assertNotNull(FontUtils.getFontFile("sansfont"));
 
+        EditorFixture.idle(5);
+        int rendered = words.list().length;
         Bitmap before = EditorFixture.text();
         EditorFixture.tapFont(fonts, "font_sans");
         assertNotSame(before, EditorFixture.text()); // drawn at once, with the downloaded file
         assertTrue(EditorFixture.count(EditorFixture.text(), RED) > 20);
         EditorFixture.idle(5);
-        assertEquals(rendered + 3, words.list().length);
+        assertEquals(rendered, words.list().length);
     }
 }

@@ -42,7 +42,9 @@ final class J17PhotoFixture {
     static MainActivity editor() throws InterruptedException {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         settle();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(); // the random material (J4) is in place
+        return main;
     }
 
     static void settle() throws InterruptedException {
