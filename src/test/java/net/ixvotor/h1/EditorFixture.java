@@ -76,6 +76,15 @@ final class EditorFixture {
         return (GridView) ((ViewGroup) main.findViewById(owner).findViewById(R.id.contentPager)).getChildAt(0);
     }
 
+    /** Taps the font and waits until the text is drawn again (at once, or by the server). */
+    static void tapFontAndDraw(GridView fonts, String tag) throws InterruptedException {
+        Bitmap before = text();
+        tapFont(fonts, tag);
+        for (int i = 0; i < 50 && text() == before; i++) {
+            idle(1);
+        }
+    }
+
     static void tapFont(GridView fonts, String tag) {
         for (int i = 0; i < fonts.getCount(); i++) {
             if (((FontType) fonts.getItemAtPosition(i)).getTag().equals(tag)) {

@@ -53,9 +53,8 @@ public class FontStatusStepsTest {
         assertEquals("\u786e\u5b9a\t\t\t", ((TextView) cell.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.ico_down).getVisibility());
 
-        EditorFixture.tapFont(fonts, "font_sans");
+        EditorFixture.tapFontAndDraw(fonts, "font_sans");
         assertEquals("\u8bf7\u5728WIFI\u72b6\u6001\u4e0b\u4e0b\u8f7d", ShadowToast.getTextOfLatestToast());
-        EditorFixture.idle(5);
         assertEquals(0, FontStatusStore.getStatus(main, "sansfont")); // refused: back to the start
         assertNull(FontUtils.getFontFile("sansfont"));
 
@@ -71,10 +70,9 @@ public class FontStatusStepsTest {
                         true, NetworkInfo.State.CONNECTED));
         File storage = Environment.getExternalStorageDirectory();
         ShadowEnvironment.setExternalStorageDirectory(new File(storage, "unmounted").toPath()); // no space there
-        EditorFixture.tapFont(fonts, "font_sans");
+        EditorFixture.tapFontAndDraw(fonts, "font_sans");
         assertEquals("\u7a7a\u95f4\u4e0d\u8db3,\u8bf7\u817e\u51fa\u7a7a\u95f4\u518d\u4e0b\u8f7d", ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        EditorFixture.idle(5);
         assertNull(FontUtils.getFontFile("sansfont"));
 
         FontStatusStore.setStatus(main, 3, "default");

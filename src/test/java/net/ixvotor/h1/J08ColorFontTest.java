@@ -49,10 +49,8 @@ public class J08ColorFontTest {
         GridView fonts = EditorFixture.grid(main, R.id.ftv_font);
         for (int step = 1; step <= 3; step++) { // size, confirm, download
             int rendered = words.list().length;
-            Bitmap before = EditorFixture.text();
-            EditorFixture.tapFont(fonts, "font_sans");
-            for (int i = 0; i < 50 && (EditorFixture.text() == before
-                    || step == 3 && FontStatusStore.getStatus(main, "sansfont") != 6); i++) {
+            EditorFixture.tapFontAndDraw(fonts, "font_sans");
+            for (int i = 0; i < 50 && step == 3 && FontStatusStore.getStatus(main, "sansfont") != 6; i++) {
                 EditorFixture.idle(1);
             }
             assertEquals(step == 3 ? 6 : step, FontStatusStore.getStatus(main, "sansfont"));

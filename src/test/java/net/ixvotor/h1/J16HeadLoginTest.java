@@ -1,7 +1,6 @@
 package net.ixvotor.h1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +52,7 @@ public class J16HeadLoginTest {
         J17PhotoFixture.settle();
         Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
-        J17PhotoFixture.settle();
-        assertEquals("qq", MainActivity.avater.getSourceId());
-        assertEquals(160, MainActivity.avater.avatarBitmap.getWidth());
+        assertEquals(160, J17PhotoFixture.background("qq"));
 
         MainActivity.avater.setSourceId("none");
         Tencent.setAnswerForTest(new JSONObject("{\"access_token\":\"tok\",\"expires_in\":\"60\",\"openid\":\"oid\"}"));
@@ -63,8 +60,6 @@ public class J16HeadLoginTest {
         Method bind = SNSAuthActivityBase.class.getDeclaredMethod("bindQZone");
         bind.setAccessible(true);
         bind.invoke(other);
-        J17PhotoFixture.settle();
-        assertEquals("qq", MainActivity.avater.getSourceId());
-        assertEquals(160, MainActivity.avater.avatarBitmap.getWidth());
+        assertEquals(160, J17PhotoFixture.background("qq"));
     }
 }

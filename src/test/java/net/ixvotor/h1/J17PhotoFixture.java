@@ -1,5 +1,6 @@
 package net.ixvotor.h1;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -45,6 +46,16 @@ final class J17PhotoFixture {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(); // the random material (J4) is in place
         return main;
+    }
+
+    /** Waits up to 15 s for the editor's background to come from source; its width. */
+    static int background(String source) throws InterruptedException {
+        for (int i = 0; i < 150 && !source.equals(MainActivity.avater.getSourceId()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(source, MainActivity.avater.getSourceId());
+        return MainActivity.avater.avatarBitmap.getWidth();
     }
 
     static void settle() throws InterruptedException {

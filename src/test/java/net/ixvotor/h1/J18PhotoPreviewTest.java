@@ -86,8 +86,6 @@ public class J18PhotoPreviewTest {
         cropper.findViewById(R.id.btn_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        J17PhotoFixture.settle();
-        assertEquals("custom", MainActivity.avater.getSourceId());
-        assertEquals(320, MainActivity.avater.avatarBitmap.getWidth());
+        assertEquals(320, J17PhotoFixture.background("custom"));
     }
 }

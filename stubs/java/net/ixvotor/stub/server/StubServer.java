@@ -3,7 +3,7 @@
  * machine's loopback: it serves the JSON lists, images, font file and splash schedule of its data
  * folder (system property h1.server.data, default stubs/server-data) and answers the dynamic
  * requests: the random decoration/material pair, compoundFont (renders a word into a PNG), the QQ
- * and WeChat head image, and the share upload. Paths: /work/notes/server-paths.md.
+ * and WeChat head image, and the share upload. The README lists its paths.
  */
 package net.ixvotor.stub.server;
 
@@ -36,7 +36,6 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
 
@@ -51,7 +50,6 @@ public final class StubServer {
     private final File data;
     private final File out;
     private final Random random = new Random();
-    private final AtomicInteger counter = new AtomicInteger();
 
     private StubServer(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -200,7 +198,7 @@ public final class StubServer {
         g.drawString(word, x - fm.stringWidth(word) / 2f, y + (fm.getAscent() - fm.getDescent()) * 2 / 3f);
         g.dispose();
 
-        String name = "word" + counter.incrementAndGet() + ".png";
+        String name = File.createTempFile("word", ".png", new File(out, "genfonts")).getName(); // unique in a shared out
         javax.imageio.ImageIO.write(image, "png", new File(out, "genfonts/" + name));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("imgurl", name);
@@ -239,14 +237,14 @@ public final class StubServer {
         return answer;
     }
 
-    /** Stores the POSTed image under out/shares (its token headers beside it, shareN.txt) and answers ret 0. */
+    /** Stores the POSTed image under out/shares (its token headers beside it, in a .txt of the same name) and answers ret 0. */
     private void share(HttpExchange ex) throws IOException {
         if (!"POST".equals(ex.getRequestMethod())) {
             send(ex, 405, "text/plain", "POST only".getBytes("UTF-8"));
             return;
         }
         byte[] body = read(ex.getRequestBody());
-        File f = new File(out, "shares/share" + counter.incrementAndGet() + ".jpg");
+        File f = File.createTempFile("share", ".jpg", new File(out, "shares")); // unique in a shared out
         try (OutputStream os = new FileOutputStream(f)) {
             os.write(body);
         }
