@@ -1,10 +1,11 @@
 package net.ixvotor.h1.net;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import net.ixvotor.h1.util.AssetFileUtil;
 
 /**
  * Plain blocking HTTP; call it off the main thread.
@@ -31,13 +32,7 @@ public final class HttpUtil {
 			}
 			InputStream in = conn.getInputStream();
 			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-				}
-				return out.toString("UTF-8");
+				return AssetFileUtil.readText(in);
 			} finally {
 				in.close();
 			}

@@ -21,13 +21,7 @@ public final class AssetFileUtil {
 		InputStream in = null;
 		try {
 			in = context.getAssets().open(assetName);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			return out.toString("UTF-8");
+			return readText(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -39,5 +33,18 @@ public final class AssetFileUtil {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The rest of the stream as UTF-8 text; the caller closes the stream.
+	 */
+	public static String readText(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+		}
+		return out.toString("UTF-8");
 	}
 }

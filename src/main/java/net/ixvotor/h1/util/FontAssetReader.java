@@ -3,7 +3,6 @@ package net.ixvotor.h1.util;
 import android.content.Context;
 import android.os.Environment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,13 +23,7 @@ public final class FontAssetReader {
 		InputStream in = null;
 		try {
 			in = context.openFileInput(key);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			return out.toString("UTF-8");
+			return AssetFileUtil.readText(in);
 		} catch (IOException e) {
 			return null;
 		} finally {
