@@ -89,7 +89,7 @@ public class AlbumRulesTest {
     private void confirmDelete() throws Exception {
         album.findViewById(R.id.topDeleteText).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Photos.idle();
+        EditorFixture.idle(15);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package net.ixvotor.h1;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,32 +24,54 @@ import net.ixvotor.h1.view.sticker.ImageOverlayView;
 import net.ixvotor.stub.media.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
-/** Editor steps shared by the J7, J8, J10, J11 tests and the font status rules. */
-final class EditorFixture {
+/** The editor as the app reaches it, and the waits the tests share. */
+public final class EditorFixture {
     private EditorFixture() {
     }
 
-    /** The splash stores the lists and images; then the editor opens without the random pair. */
-    static MainActivity start() throws Exception {
+    /** Fresh state, the server up: the splash, which stores the lists and images, then starts the editor. */
+    static WelcomeActivity welcome() {
         TestServer.start();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         AppNotifier.getInstance().deleteObservers();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
-            idle(1);
-            next = shadowOf(welcome).getNextStartedActivity();
-        }
         AppConfig.randomDecoration = null;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AppConfig.randomMaterial = null;
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    /** Waits out the real 3 s splash delay; returns the intent it starts. */
+    static Intent toMain(WelcomeActivity w) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(80, () -> (next[0] = shadowOf(w).getNextStartedActivity()) != null);
+        assertNotNull("MainActivity opens after the splash", next[0]);
+        return next[0];
+    }
+
+    /** MainActivity from the splash's intent, the guide taken; the random pair (J4) in place or left out. */
+    static ActivityController<MainActivity> editor(boolean randomPair) throws Exception {
+        Intent next = toMain(welcome());
+        if (!randomPair) {
+            AppConfig.randomDecoration = null;
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(main.get()).getNextStartedActivity(); // the guide
         idle(5);
-        shadowOf(main).getNextStartedActivity(); // the guide
+        if (randomPair) {
+            background(null, 0);
+        }
         return main;
+    }
+
+    /** The editor without the random pair. */
+    static MainActivity start() throws Exception {
+        return editor(false).get();
     }
 
     /** A grey material from the server becomes the background, as a catalogue pick does. */
@@ -59,15 +83,31 @@ final class EditorFixture {
         map.put("info", m);
         map.put("list", new ArrayList(java.util.Arrays.asList(m)));
         AppNotifier.getInstance().postMaterial(map);
-        for (int i = 0; i < 50 && MainActivity.avater.avatarBitmap == null; i++) {
-            idle(1);
-        }
+        background(null, 0);
     }
 
+    /** Waits up to 15 s for the editor's background (from source, side pixels wide; null, 0: any) and returns it. */
+    static Bitmap background(String source, int side) throws InterruptedException {
+        waitUntil(150, () -> MainActivity.avater.avatarBitmap != null && (side == 0 || MainActivity.avater.avatarBitmap.getWidth() == side)
+                && (source == null || source.equals(MainActivity.avater.getSourceId())));
+        if (source != null) {
+            assertEquals(source, MainActivity.avater.getSourceId());
+        }
+        return MainActivity.avater.avatarBitmap;
+    }
+
+    /** Lets background threads and the main looper run for tenths of a second. */
     static void idle(int tenths) throws InterruptedException {
         for (int i = 0; i < tenths; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Idles in tenths of a second until done, at most tenths times. */
+    public static void waitUntil(int tenths, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < tenths && !done.getAsBoolean(); i++) {
+            idle(1);
         }
     }
 
@@ -80,9 +120,7 @@ final class EditorFixture {
     static void tapFontAndDraw(GridView fonts, String tag) throws InterruptedException {
         Bitmap before = text();
         tapFont(fonts, tag);
-        for (int i = 0; i < 50 && text() == before; i++) {
-            idle(1);
-        }
+        waitUntil(50, () -> text() != before);
     }
 
     static void tapFont(GridView fonts, String tag) {

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 
-import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.h1.ui.MainActivity;
 import net.ixvotor.h1.ui.WelcomeActivity;
@@ -23,7 +21,6 @@ import net.ixvotor.h1.util.FontStatusStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -38,12 +35,12 @@ public class J01WelcomeTest {
         // Without the server's lists the bundled ones stay stored.
         String decoUrl = AppConfig.decorationsJsonUrl, fontUrl = AppConfig.fontJsonUrl;
         AppConfig.decorationsJsonUrl = AppConfig.fontJsonUrl = decoUrl + ".missing";
-        WelcomeActivity w = start().get();
+        WelcomeActivity w = EditorFixture.welcome();
         ImageView splash = (ImageView) w.findViewById(R.id.welcome_bg);
         assertEquals(R.drawable.welcome, shadowOf(splash.getBackground()).getCreatedFromResId());
         AppConfig.decorationsJsonUrl = decoUrl;
         AppConfig.fontJsonUrl = fontUrl;
-        toMain(w);
+        EditorFixture.toMain(w);
         assertEquals(asset(w, "decoration.json"), FontAssetReader.readAsset(w, "decoration2502"));
         assertEquals(asset(w, "fonttypes.json"), FontAssetReader.readAsset(w, "fonttypes2502"));
         assertEquals(asset(w, "materials.json"), FontAssetReader.readAsset(w, "assets_materials2502"));
@@ -54,9 +51,9 @@ public class J01WelcomeTest {
         assertTrue(new File(cache + names.a(AppConfig.headersBaseUrl + "mat_sky.png")).length() > 0);
         assertTrue(new File(cache + names.a(AppConfig.fontsBaseUrl + "font_mono_on.png")).length() > 0);
 
-        w = start().get(); // now within the stored schedule's days
+        w = EditorFixture.welcome(); // now within the stored schedule's days
         splash = (ImageView) w.findViewById(R.id.welcome_bg);
-        Intent next = toMain(w);
+        Intent next = EditorFixture.toMain(w);
         assertNull(splash.getBackground());
         assertNotNull(splash.getDrawable());
         for (String key : new String[] {"decoration2502", "fonttypes2502", "materials2502"}) {
@@ -69,27 +66,6 @@ public class J01WelcomeTest {
         assertTrue(FontAssetReader.readAsset(w, "materials2502").contains(AppConfig.randomMaterial.getTag()));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(w.isFinishing());
-    }
-
-    /** Fresh state, server up, WelcomeActivity created. */
-    static org.robolectric.android.controller.ActivityController<WelcomeActivity> start() {
-        TestServer.start();
-        AppNotifier.getInstance().deleteObservers();
-        AppConfig.randomDecoration = null;
-        AppConfig.randomMaterial = null;
-        return Robolectric.buildActivity(WelcomeActivity.class).setup();
-    }
-
-    /** Waits out the real 3 s splash delay, idling the main looper; returns the intent it starts. */
-    static Intent toMain(WelcomeActivity w) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 80 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(w).getNextStartedActivity();
-        }
-        assertNotNull("MainActivity opens after the splash", next);
-        return next;
     }
 
     private static String asset(Context c, String name) {

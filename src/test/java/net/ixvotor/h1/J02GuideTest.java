@@ -20,7 +20,7 @@ public class J02GuideTest {
 
     @Test
     public void guideOpensOnce() throws Exception {
-        Intent main = J01WelcomeTest.toMain(J01WelcomeTest.start().get());
+        Intent main = EditorFixture.toMain(EditorFixture.welcome());
         MainActivity first = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         Intent guide = shadowOf(first).getNextStartedActivity();
         assertEquals(GuildActivity.class.getName(), guide.getComponent().getClassName());

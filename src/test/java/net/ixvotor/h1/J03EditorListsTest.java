@@ -31,8 +31,8 @@ public class J03EditorListsTest {
 
     @Test
     public void editorShowsStoredLists() throws Exception {
-        WelcomeActivity w = J01WelcomeTest.start().get();
-        android.content.Intent intent = J01WelcomeTest.toMain(w);
+        WelcomeActivity w = EditorFixture.welcome();
+        android.content.Intent intent = EditorFixture.toMain(w);
         // The stored list with its first group grown to 16 items: 2 pages, then 1 per other group.
         JSONArray groups = new JSONArray(FontAssetReader.readAsset(w, "decoration2502"));
         JSONArray first = groups.getJSONObject(0).getJSONArray("decorations");

@@ -2,9 +2,6 @@ package net.ixvotor.h1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import net.ixvotor.app.widget.AvatarSlot;
 import net.ixvotor.h1.config.AppConfig;
@@ -12,7 +9,6 @@ import net.ixvotor.h1.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J4: the server's random material becomes the background with its random decoration on it. */
@@ -21,12 +17,8 @@ public class J04RandomPairTest {
 
     @Test
     public void randomPairIsComposed() throws Exception {
-        android.content.Intent intent = J01WelcomeTest.toMain(J01WelcomeTest.start().get());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && MainActivity.avater.getItems().isEmpty(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        EditorFixture.editor(true);
+        EditorFixture.waitUntil(50, () -> !MainActivity.avater.getItems().isEmpty());
         assertNotNull(MainActivity.avater.avatarBitmap);
         assertEquals(AppConfig.randomMaterial.getTag(), MainActivity.avater.getSourceId());
         assertEquals(1, MainActivity.avater.getItems().size());

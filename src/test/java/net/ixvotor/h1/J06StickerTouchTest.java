@@ -33,7 +33,7 @@ public class J06StickerTouchTest {
 
     @Test
     public void touchAndShake() throws Exception {
-        ActivityController<MainActivity> c = J05DecorationTest.startMain();
+        ActivityController<MainActivity> c = EditorFixture.editor(false);
         SensorManager sensors = (SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE);
         Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accel);
@@ -75,7 +75,7 @@ public class J06StickerTouchTest {
         d.setTag("bt_matter_1");
         d.setScale(0.4f);
         AppNotifier.getInstance().postDecoration(d);
-        J05DecorationTest.idle(1);
+        EditorFixture.idle(1);
         return MainActivity.avater.getChildAt(MainActivity.avater.getChildCount() - 1);
     }
 
@@ -83,12 +83,12 @@ public class J06StickerTouchTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
-        J05DecorationTest.idle(1);
+        EditorFixture.idle(1);
     }
 
     private static void shake(SensorManager sensors, Sensor accel, float x, float y, float z) throws Exception {
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] {x, y, z}).build());
-        J05DecorationTest.idle(1);
+        EditorFixture.idle(1);
     }
 }

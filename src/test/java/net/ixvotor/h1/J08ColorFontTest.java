@@ -50,8 +50,8 @@ public class J08ColorFontTest {
         for (int step = 1; step <= 3; step++) { // size, confirm, download
             int rendered = words.list().length;
             EditorFixture.tapFontAndDraw(fonts, "font_sans");
-            for (int i = 0; i < 50 && step == 3 && FontStatusStore.getStatus(main, "sansfont") != 6; i++) {
-                EditorFixture.idle(1);
+            if (step == 3) {
+                EditorFixture.waitUntil(50, () -> FontStatusStore.getStatus(main, "sansfont") == 6);
             }
             assertEquals(step == 3 ? 6 : step, FontStatusStore.getStatus(main, "sansfont"));
             if (step < 3) { // the third may already find the file being downloaded

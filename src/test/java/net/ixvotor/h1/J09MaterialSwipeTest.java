@@ -1,7 +1,5 @@
 package net.ixvotor.h1;
 
-import static org.junit.Assert.assertEquals;
-
 import android.view.MotionEvent;
 
 import net.ixvotor.decoration.Material;
@@ -25,7 +23,7 @@ public class J09MaterialSwipeTest {
 
     @Test
     public void swipesWrapRound() throws Exception {
-        MainActivity main = J05DecorationTest.startMain().get();
+        MainActivity main = EditorFixture.start();
         SuperGroup sg = (SuperGroup) SuperGroup.parseSuperGroups(FontAssetReader.readAsset(main, "materials2502")).get(0);
         List<Material> group = new ArrayList<Material>(((MaterialGroup) sg.getGroups().get(0)).getMaterials());
         Material first = group.get(0), second = group.get(1), last = group.get(group.size() - 1);
@@ -50,9 +48,6 @@ public class J09MaterialSwipeTest {
     }
 
     private static void assertBackground(Material m) throws Exception {
-        for (int i = 0; i < 30 && !m.getTag().equals(MainActivity.avater.getSourceId()); i++) {
-            J05DecorationTest.idle(1);
-        }
-        assertEquals(m.getTag(), MainActivity.avater.getSourceId());
+        EditorFixture.background(m.getTag(), 0);
     }
 }

@@ -34,7 +34,7 @@ public class J12AlbumPhotoTest {
 
     @Test
     public void tappedPhotoIsCroppedIntoTheBackground() throws Exception {
-        MainActivity main = Photos.editor();
+        MainActivity main = EditorFixture.editor(true).get();
         for (int pick = 0; pick < 2; pick++) { // d.png (16 x 8), then c.png (10 x 40)
             main.findViewById(R.id.img_bendi).performClick();
             Intent open = shadowOf(main).getNextStartedActivity();
@@ -52,7 +52,7 @@ public class J12AlbumPhotoTest {
 
             grid.performItemClick(null, 3 + pick, 3 + pick);
             Photos.crop(album);
-            Bitmap background = Photos.background(8 + 2 * pick);
+            Bitmap background = EditorFixture.background(null, 8 + 2 * pick);
             assertEquals(8 + 2 * pick, background.getWidth());
             assertEquals(8 + 2 * pick, background.getHeight());
             screen.pause().stop().destroy();

@@ -33,7 +33,7 @@ public class J13CameraPhotoTest {
 
     @Test
     public void cameraPictureIsCroppedIntoTheBackground() throws Exception {
-        Photos.editor();
+        EditorFixture.editor(true);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         ((GridView) album.findViewById(R.id.grid)).performItemClick(null, 0, 0);
 
@@ -45,7 +45,7 @@ public class J13CameraPhotoTest {
 
         assertEquals(picture, shadowOf(album).peekNextStartedActivityForResult().intent.getData());
         Photos.crop(album);
-        Bitmap background = Photos.background(12);
+        Bitmap background = EditorFixture.background(null, 12);
         assertEquals(12, background.getWidth());
         assertEquals(12, background.getHeight());
     }

@@ -56,7 +56,7 @@ public class J14AlbumDeleteTest {
         File d = new File(((PhotoItem) cells.getItem(3)).path);
         album.findViewById(R.id.topDeleteText).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Photos.idle();
+        EditorFixture.idle(15);
 
         assertFalse(b.exists() || d.exists());
         assertEquals(5, grid.getAdapter().getCount());

@@ -37,9 +37,8 @@ public class J16HeadLoginTest {
 
     @Test
     public void weChatAndQqHeadsBecomeTheBackground() throws Exception {
-        TestServer.start();
-        J17PhotoFixture.photos("sky_blue.png");
-        MainActivity main = J17PhotoFixture.editor();
+        Photos.photos("sky_blue.png");
+        MainActivity main = EditorFixture.editor(true).get();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         WXAPIFactory.setInstalledForTest(true, "wx-code", 0);
 
@@ -49,10 +48,10 @@ public class J16HeadLoginTest {
         Intent oauth = shadowOf(main).getNextStartedActivity();
         assertEquals(WXOauthActivity.class.getName(), oauth.getComponent().getClassName());
         Robolectric.buildActivity(WXOauthActivity.class, oauth).setup();
-        J17PhotoFixture.settle();
+        EditorFixture.idle(25);
         Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
-        assertEquals(160, J17PhotoFixture.background("qq"));
+        assertEquals(160, EditorFixture.background("qq", 0).getWidth());
 
         MainActivity.avater.setSourceId("none");
         Tencent.setAnswerForTest(new JSONObject("{\"access_token\":\"tok\",\"expires_in\":\"60\",\"openid\":\"oid\"}"));
@@ -60,6 +59,6 @@ public class J16HeadLoginTest {
         Method bind = SNSAuthActivityBase.class.getDeclaredMethod("bindQZone");
         bind.setAccessible(true);
         bind.invoke(other);
-        assertEquals(160, J17PhotoFixture.background("qq"));
+        assertEquals(160, EditorFixture.background("qq", 0).getWidth());
     }
 }

@@ -26,8 +26,7 @@ public class J17MyPhotoTest {
 
     @Test
     public void listsSelectsDeletesAndOpensMyPhotos() throws Exception {
-        TestServer.start();
-        File root = J17PhotoFixture.photos("sky_blue.png", "sea_teal.png");
+        File root = Photos.photos("sky_blue.png", "sea_teal.png");
         MyPhotoActivity activity = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.photo_grid);
         assertEquals("only the h1 album", 2, grid.getAdapter().getCount());

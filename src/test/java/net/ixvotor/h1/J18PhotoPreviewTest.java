@@ -43,9 +43,8 @@ public class J18PhotoPreviewTest {
 
     @Test
     public void previewSavesSharesDeletesAndEdits() throws Exception {
-        TestServer.start();
-        File root = J17PhotoFixture.photos("sky_blue.png", "sea_teal.png");
-        MainActivity main = J17PhotoFixture.editor();
+        File root = Photos.photos("sky_blue.png", "sea_teal.png");
+        MainActivity main = EditorFixture.editor(true).get();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         ((GridView) album.findViewById(R.id.grid)).performItemClick(null, 2, 2);
         MyPhotoActivity myPhoto = Robolectric.buildActivity(MyPhotoActivity.class,
@@ -55,7 +54,7 @@ public class J18PhotoPreviewTest {
         grid.performItemClick(null, 0, 0);
         Intent open = shadowOf(myPhoto).getNextStartedActivity();
         MyPhotoPreviewActivity preview = Robolectric.buildActivity(MyPhotoPreviewActivity.class, open).setup().get();
-        J17PhotoFixture.settle();
+        EditorFixture.idle(25);
         String path = new File(root, "h1/sea_teal.png").getPath();
         preview.findViewById(R.id.save_selfie).performClick();
         Intent share = shadowOf(preview).getNextStartedActivity();
@@ -64,7 +63,7 @@ public class J18PhotoPreviewTest {
 
         Tencent.setAnswerForTest(new JSONObject("{\"access_token\":\"tok\",\"expires_in\":\"60\",\"openid\":\"oid\"}"));
         preview.findViewById(R.id.share).performClick();
-        J17PhotoFixture.settle();
+        EditorFixture.idle(25);
         assertEquals(Uri.fromFile(new File(path)), QQAvatar.lastAvatar);
 
         preview.findViewById(R.id.delete).performClick();
@@ -78,7 +77,7 @@ public class J18PhotoPreviewTest {
         grid.performItemClick(null, 0, 0);
         preview = Robolectric.buildActivity(MyPhotoPreviewActivity.class,
                 shadowOf(myPhoto).getNextStartedActivity()).setup().get();
-        J17PhotoFixture.settle();
+        EditorFixture.idle(25);
         preview.findViewById(R.id.iv_back).performClick();
         assertTrue(album.isFinishing() && myPhoto.isFinishing() && preview.isFinishing());
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -86,6 +85,6 @@ public class J18PhotoPreviewTest {
         cropper.findViewById(R.id.btn_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        assertEquals(320, J17PhotoFixture.background("custom"));
+        assertEquals(320, EditorFixture.background("custom", 0).getWidth());
     }
 }

@@ -25,9 +25,8 @@ public class J19MaterialCatalogueTest {
 
     @Test
     public void pickedMaterialBecomesTheBackground() throws Exception {
-        TestServer.start();
-        J17PhotoFixture.photos();
-        MainActivity main = J17PhotoFixture.editor();
+        Photos.photos();
+        MainActivity main = EditorFixture.editor(true).get();
         main.findViewById(R.id.img_others).performClick();
         GridActivity grid = Robolectric.buildActivity(GridActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -49,7 +48,7 @@ public class J19MaterialCatalogueTest {
         assertEquals("Colours", ((TextView) row.findViewById(R.id.txt_group_name)).getText().toString());
         row.findViewById(R.id.ly_material2).performClick();
         assertTrue("the catalogue closes", grid.isFinishing());
-        assertEquals(320, J17PhotoFixture.background("rose_pink"));
+        assertEquals(320, EditorFixture.background("rose_pink", 0).getWidth());
     }
 
     private static void layout(View root) {

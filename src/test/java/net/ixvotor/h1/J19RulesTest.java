@@ -39,8 +39,7 @@ public class J19RulesTest {
 
     @Test
     public void catalogueRowsFollowTheGroups() throws Exception {
-        TestServer.start();
-        J17PhotoFixture.photos();
+        Photos.photos();
         FontAssetReader.writeFile(RuntimeEnvironment.getApplication(), "materials2502", "[{\"sgroup\":\"S\",\"tag\":\"s\","
                 + "\"groups\":[{\"group\":\"G1\",\"materials\":[" + mat("a") + "," + mat("b") + "," + mat("c") + ","
                 + mat("d") + "]},{\"group\":\"G2\",\"materials\":[" + mat("e") + "]}]}]");
@@ -82,8 +81,7 @@ public class J19RulesTest {
 
     @Test
     public void myPhotoSelection() throws Exception {
-        TestServer.start();
-        File root = J17PhotoFixture.photos("sea_teal.png", "sky_blue.png", "sun_yellow.png");
+        File root = Photos.photos("sea_teal.png", "sky_blue.png", "sun_yellow.png");
         MyPhotoActivity activity = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.photo_grid);
         TextView all = (TextView) activity.findViewById(R.id.select_all_text);

@@ -69,7 +69,7 @@ public class J20ShareWeChatTest {
         share.findViewById(id).performClick();
         Intent send = shadowOf(share).getNextStartedActivity();
         Activity sender = Robolectric.buildActivity(WXSendActivity.class, send).setup().get();
-        J22ShareWeiboTest.settle();
+        EditorFixture.idle(15);
         return sender;
     }
 }

@@ -38,17 +38,17 @@ public class J21ShareQQTest {
         Tencent.setAnswerForTest(new JSONObject("{\"access_token\":\"qq-token\",\"expires_in\":\"3600\",\"openid\":\"qq-open\"}"));
 
         share.findViewById(R.id.ly_share_qq).performClick();
-        J22ShareWeiboTest.settle();
+        EditorFixture.idle(15);
         assertEquals(image.getPath(), Tencent.lastShareParams.getString("imageLocalUrl"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isFinishing());
 
         share.findViewById(R.id.ll_setqq).performClick();
-        J22ShareWeiboTest.settle();
+        EditorFixture.idle(15);
         assertEquals(Uri.fromFile(image), QQAvatar.lastAvatar);
 
         share.findViewById(R.id.ly_share_qzone).performClick();
-        J22ShareWeiboTest.settle();
+        EditorFixture.idle(15);
         assertEquals(image.getPath(), Tencent.lastShareParams.getStringArrayList("imageUrl").get(0));
         assertTrue(share.isFinishing());
     }

@@ -2,10 +2,8 @@ package net.ixvotor.h1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sina.weibo.sdk.b.a.a_2;
 
@@ -41,7 +39,7 @@ public class J22ShareWeiboTest {
         ShareActivity share = open(image);
         a_2.setTokenForTest("sina-token", "sina-uid", "3600");
         share.findViewById(R.id.img_share_sina).performClick();
-        settle();
+        EditorFixture.idle(15);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("accesstoken=sina-token", stored(image).split("\n")[0]);
@@ -59,13 +57,6 @@ public class J22ShareWeiboTest {
     static ShareActivity open(File image) {
         Intent intent = new Intent().putExtra("path", image.getPath());
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The headers the server stand-in stored with the upload of this image's bytes. */

@@ -5,40 +5,57 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.os.Looper;
 
 import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.h1.crop.CropActivity;
-import net.ixvotor.h1.ui.MainActivity;
-import net.ixvotor.h1.ui.WelcomeActivity;
 import net.ixvotor.stub.media.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
-/** Album test helper: a photo folder for the store stand-in, with "DCIM" (a, b) and "h1" (c, d). */
+/** Photo test helper: a photo folder for the store stand-in, and the crop step. */
 final class Photos {
     static File dir;
 
     private Photos() {
     }
 
+    /** J12-J15: generated PNGs, "DCIM" (a, b) and "h1" (c, d). */
     static void setUp() throws Exception {
-        TestServer.start();
-        AppNotifier.getInstance().deleteObservers();
         dir = Files.createTempDirectory("media").toFile();
         png(new File(dir, "DCIM/a.png"), 30, 10);
         png(new File(dir, "DCIM/b.png"), 20, 20);
         png(new File(dir, "h1/c.png"), 10, 40);
         png(new File(dir, "h1/d.png"), 16, 8);
+        store();
+    }
+
+    /** J16-J19: the given server images in "h1" and one in "other". */
+    static File photos(String... h1Names) throws Exception {
+        dir = Files.createTempDirectory("media").toFile();
+        new File(dir, "h1").mkdirs();
+        new File(dir, "other").mkdirs();
+        for (String name : h1Names) {
+            copy(name, "h1/");
+        }
+        copy("wall_grey.png", "other/");
+        store();
+        return dir;
+    }
+
+    private static void copy(String name, String folder) throws Exception {
+        Files.copy(new File("stubs/server-data/materials/" + name).toPath(), new File(dir, folder + name).toPath());
+    }
+
+    /** The server up, no screens of earlier tests listening, the store over the folder. */
+    private static void store() {
+        TestServer.start();
+        AppNotifier.getInstance().deleteObservers();
         System.setProperty(MediaStoreProvider.ROOT_PROPERTY, dir.getPath());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
@@ -54,17 +71,6 @@ final class Photos {
         return file;
     }
 
-    /** The editor as the app reaches it: the splash stores the lists, then MainActivity opens. */
-    static MainActivity editor() throws Exception {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        idle();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(welcome).getNextStartedActivity()).setup().get();
-        background(0); // the random material (J4) is in place before the album starts
-        return main;
-    }
-
     /** Takes the crop request the album made, taps done on the crop screen, hands its result back. */
     static void crop(Activity album) {
         ShadowActivity.IntentForResult crop = shadowOf(album).getNextStartedActivityForResult();
@@ -74,22 +80,5 @@ final class Photos {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(album).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         assertTrue(album.isFinishing());
-    }
-
-    /** The editor's background once there is one (side 0) or it is side pixels wide; waits up to 5 s. */
-    static Bitmap background(int side) throws InterruptedException {
-        for (int i = 0; i < 50 && (MainActivity.avater.avatarBitmap == null
-                || side > 0 && MainActivity.avater.avatarBitmap.getWidth() != side); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return MainActivity.avater.avatarBitmap;
-    }
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -46,7 +46,7 @@ public class ShareReplyRulesTest {
         File tencent = J22ShareWeiboTest.png(), sina = J22ShareWeiboTest.png();
         J22ShareWeiboTest.open(tencent).findViewById(R.id.ly_share_tencentwb).performClick();
         J22ShareWeiboTest.open(sina).findViewById(R.id.img_share_sina).performClick();
-        J22ShareWeiboTest.settle();
+        EditorFixture.idle(15);
         assertEquals("accesstoken=tw-token\nopenid=tw-open\npf=3\ncip=127.0.0.1\n", J22ShareWeiboTest.stored(tencent));
         assertEquals("accesstoken=sina-token\nopenid=sina-uid\npf=4\ncip=127.0.0.1\n", J22ShareWeiboTest.stored(sina));
     }

@@ -1,29 +1,22 @@
 package net.ixvotor.h1;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import net.ixvotor.h1.ui.MainActivity;
 import net.ixvotor.h1.ui.WelcomeActivity;
-import net.ixvotor.stub.media.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): starts the server stand-in and the app, WelcomeActivity through its
@@ -35,25 +28,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        TestServer.start();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitForBackground();
+        WelcomeActivity welcome = EditorFixture.welcome();
+        EditorFixture.idle(20);
         save(welcome, "target/screen-welcome.png");
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        waitForBackground();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertNotNull("MainActivity opens after the splash", next);
+        Intent next = EditorFixture.toMain(welcome);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitForBackground();
+        EditorFixture.idle(20);
         save(main, "target/screen-main.png");
-    }
-
-    private static void waitForBackground() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void save(Activity activity, String path) throws Exception {

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.a.a.c.h;
 
+import net.ixvotor.h1.EditorFixture;
 import net.ixvotor.h1.R;
 import net.ixvotor.h1.TestServer;
 import net.ixvotor.h1.config.AppConfig;
@@ -53,10 +53,7 @@ public class SplashRulesTest {
         FontStatusStore.setSplashImage(c, "splash.png");
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ImageView splash = (ImageView) w.findViewById(R.id.welcome_bg);
-        for (int i = 0; i < 30 && !welcome && splash.getDrawable() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        EditorFixture.waitUntil(30, () -> welcome || splash.getDrawable() != null);
         if (welcome) {
             assertEquals(R.drawable.welcome, shadowOf(splash.getBackground()).getCreatedFromResId());
         } else {
