@@ -51,6 +51,9 @@ public class J01WelcomeTest {
         assertTrue(new File(cache + names.a(AppConfig.headersBaseUrl + "mat_sky.png")).length() > 0);
         assertTrue(new File(cache + names.a(AppConfig.fontsBaseUrl + "font_mono_on.png")).length() > 0);
 
+        // The bundled lists and the server's are stored at once, in no fixed order: with the
+        // "first_time_use" flag set the bundled ones are skipped, so the server's stay.
+        w.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("first_time_use", true).commit();
         w = EditorFixture.welcome(); // now within the stored schedule's days
         splash = (ImageView) w.findViewById(R.id.welcome_bg);
         Intent next = EditorFixture.toMain(w);
