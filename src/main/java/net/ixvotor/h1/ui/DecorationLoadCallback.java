@@ -8,7 +8,7 @@ import net.ixvotor.decoration.Decoration;
 /**
  * Adds a decoration fetched from the server as a sticker; a failed or cancelled load adds nothing.
  */
-final class DecorationLoadCallback implements com.b.a.b.f.a_2 {
+class DecorationLoadCallback implements com.b.a.b.f.a_2 {
 
 	final MainActivity activity;
 	final Decoration deco;

@@ -9,7 +9,7 @@ import net.ixvotor.decoration.Material;
  * Makes a material fetched from the server the background, with the material's tag as its source
  * id; a failed or cancelled load keeps the background.
  */
-final class MaterialLoadCallback implements com.b.a.b.f.a_2 {
+class MaterialLoadCallback implements com.b.a.b.f.a_2 {
 
 	final MainActivity activity;
 	final Material material;
@@ -25,7 +25,7 @@ final class MaterialLoadCallback implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
+	public void a(String paramString, View paramView, Bitmap paramBitmap) {
 		activity.addBackground(paramBitmap, material.getTag());
 	}
 

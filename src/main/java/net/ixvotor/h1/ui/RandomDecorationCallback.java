@@ -1,36 +1,14 @@
 package net.ixvotor.h1.ui;
 
-import android.graphics.Bitmap;
-import android.view.View;
-
 import net.ixvotor.decoration.Decoration;
 
 /**
  * Adds the decoration of the random pair once its image has loaded; a failed or cancelled load
  * adds nothing.
  */
-final class RandomDecorationCallback implements com.b.a.b.f.a_2 {
-
-	final MainActivity activity;
-	final Decoration deco;
+final class RandomDecorationCallback extends DecorationLoadCallback {
 
 	RandomDecorationCallback(MainActivity activity, Decoration deco) {
-		this.activity = activity;
-		this.deco = deco;
-	}
-
-	@Override
-	public final void a(String paramString) {
-
-	}
-
-	@Override
-	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
-		activity.addDecoration(paramBitmap, deco.getTag(), deco.getAlign(), deco.getScale());
-	}
-
-	@Override
-	public final void b() {
-
+		super(activity, deco);
 	}
 }
