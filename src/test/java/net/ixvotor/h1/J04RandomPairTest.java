@@ -3,6 +3,8 @@ package net.ixvotor.h1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+
 import net.ixvotor.app.widget.AvatarSlot;
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.h1.ui.MainActivity;
@@ -23,5 +25,8 @@ public class J04RandomPairTest {
         assertEquals(AppConfig.randomMaterial.getTag(), MainActivity.avater.getSourceId());
         assertEquals(1, MainActivity.avater.getItems().size());
         assertEquals(AppConfig.randomDecoration.getTag(), ((AvatarSlot) MainActivity.avater.getItems().get(0)).getName());
+        // sized from the laid-out canvas as a gallery pick is: its scale of the canvas, plus the 20 px padding each side
+        View sticker = MainActivity.avater.getChildAt(MainActivity.avater.getChildCount() - 1);
+        assertEquals((int) (MainActivity.avater.getWidth() * AppConfig.randomDecoration.getScale()) + 40, sticker.getWidth());
     }
 }

@@ -7,8 +7,9 @@ import net.ixvotor.decoration.Material;
 import net.ixvotor.h1.config.AppConfig;
 
 /**
- * Makes the random pair's material the background, then loads the pair's decoration onto it; a
- * failed or cancelled load does neither.
+ * Makes the random pair's material the background, then loads the pair's decoration onto it once
+ * the canvas is laid out, since the sticker is sized from the canvas; a failed or cancelled load
+ * does neither.
  */
 final class RandomMaterialChosenCallback extends MaterialLoadCallback {
 
@@ -19,6 +20,11 @@ final class RandomMaterialChosenCallback extends MaterialLoadCallback {
 	@Override
 	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
 		super.a(paramString, paramView, paramBitmap);
-		activity.onRandomDeco(AppConfig.randomDecoration);
+		MainActivity.avater.post(new Runnable() {
+			@Override
+			public void run() {
+				activity.onRandomDeco(AppConfig.randomDecoration);
+			}
+		});
 	}
 }
