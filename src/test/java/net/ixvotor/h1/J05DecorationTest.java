@@ -1,23 +1,28 @@
 package net.ixvotor.h1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import net.ixvotor.app.widget.AvatarSlot;
 import net.ixvotor.decoration.Decoration;
 import net.ixvotor.h1.ui.MainActivity;
+import net.ixvotor.h1.view.sticker.ControlView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a tab tap moves the gallery; loaded decorations become stickers; frame and text items. */
+/** J5: a tab tap moves the gallery; loaded decorations become stickers or the frame; frame and text items. */
 @RunWith(RobolectricTestRunner.class)
 public class J05DecorationTest {
 
@@ -46,22 +51,39 @@ public class J05DecorationTest {
         EditorFixture.idle(10);
         assertEquals(other, lastSticker());
 
-        MainActivity.avater.showImage(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), "frame_blue");
+        int stickers = MainActivity.avater.getItems().size();
+        tap(pager, "frame_orange"); // fullsc 1: fetched, then shown as the frame
+        EditorFixture.idle(10);
+        assertEquals("frame_orange", MainActivity.avater.getCaption());
+        assertEquals(stickers, MainActivity.avater.getItems().size());
+        assertNotNull(frame());
         tap(pager, "bt_frame");
         assertEquals("", MainActivity.avater.getCaption());
+        assertNull(frame());
         tap(pager, "bt_input");
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_input).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.dgv_demo).getVisibility());
     }
 
-    /** Taps the decoration with this tag (null: one not bundled) once its image has loaded. */
+    /** The frame's picture over the canvas, or null. */
+    private static Bitmap frame() {
+        for (int c = 0; c < MainActivity.avater.getChildCount(); c++) {
+            if (MainActivity.avater.getChildAt(c) instanceof ControlView) {
+                ImageView image = (ImageView) ((ControlView) MainActivity.avater.getChildAt(c)).getChildAt(0);
+                return image.getDrawable() == null ? null : ((BitmapDrawable) image.getDrawable()).getBitmap();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the decoration with this tag (null: a sticker not bundled) once its image has loaded. */
     private static String tap(ViewPager pager, String tag) throws Exception {
         for (int t = 0; t < 50; t++) {
             for (int c = 0; c < pager.getChildCount(); c++) {
                 GridView grid = (GridView) pager.getChildAt(c);
                 for (int i = 0; i < grid.getCount(); i++) {
                     Decoration d = (Decoration) grid.getItemAtPosition(i);
-                    if ((tag == null ? !d.getTag().startsWith("bt_") : d.getTag().equals(tag)) && d.visible) {
+                    if ((tag == null ? !d.getTag().startsWith("bt_") && d.fullScreen == 0 : d.getTag().equals(tag)) && d.visible) {
                         grid.performItemClick(null, i, 0);
                         return d.getTag();
                     }

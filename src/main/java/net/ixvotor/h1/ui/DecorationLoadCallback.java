@@ -6,7 +6,8 @@ import android.view.View;
 import net.ixvotor.decoration.Decoration;
 
 /**
- * Adds a decoration fetched from the server as a sticker; a failed or cancelled load adds nothing.
+ * Adds a decoration fetched from the server as a sticker, or as the frame when its fullsc is 1; a
+ * failed or cancelled load adds nothing.
  */
 class DecorationLoadCallback implements com.b.a.b.f.a_2 {
 
@@ -25,7 +26,10 @@ class DecorationLoadCallback implements com.b.a.b.f.a_2 {
 
 	@Override
 	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
-		activity.addDecoration(paramBitmap, deco.getTag(), deco.getAlign(), deco.getScale());
+		if (deco.fullScreen == 1)
+			activity.addFrame(paramBitmap, deco.getTag());
+		else
+			activity.addDecoration(paramBitmap, deco.getTag(), deco.getAlign(), deco.getScale());
 	}
 
 	@Override
