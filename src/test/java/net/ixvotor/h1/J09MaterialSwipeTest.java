@@ -1,11 +1,14 @@
 package net.ixvotor.h1;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.MotionEvent;
 
 import net.ixvotor.decoration.Material;
 import net.ixvotor.decoration.MaterialGroup;
 import net.ixvotor.decoration.SuperGroup;
 import net.ixvotor.h1.bus.AppNotifier;
+import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.h1.ui.MainActivity;
 import net.ixvotor.h1.util.FontAssetReader;
 
@@ -17,14 +20,32 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** J9: swipes on a material background step through its group, wrapping round at both ends. */
+/** J9: swipes on a material background, the random one too, step through its group, wrapping round at both ends. */
 @RunWith(RobolectricTestRunner.class)
 public class J09MaterialSwipeTest {
 
     @Test
     public void swipesWrapRound() throws Exception {
-        MainActivity main = EditorFixture.start();
-        SuperGroup sg = (SuperGroup) SuperGroup.parseSuperGroups(FontAssetReader.readAsset(main, "materials2502")).get(0);
+        MainActivity main = EditorFixture.editor(true).get(); // the start's background: the random material
+        List<SuperGroup> sgs = SuperGroup.parseSuperGroups(FontAssetReader.readAsset(main, "materials2502"));
+        int found = 0;
+        for (SuperGroup s : sgs) {
+            for (Object g : s.getGroups()) {
+                List<Material> ms = ((MaterialGroup) g).getMaterials();
+                for (int k = 0; k < ms.size(); k++) {
+                    if (ms.get(k).getTag().equals(AppConfig.randomMaterial.getTag())) {
+                        found++;
+                        swipe(300, 100);
+                        assertBackground(ms.get((k + 1) % ms.size()));
+                        swipe(100, 300);
+                        swipe(100, 300);
+                        assertBackground(ms.get((k + ms.size() - 1) % ms.size()));
+                    }
+                }
+            }
+        }
+        assertEquals(1, found);
+        SuperGroup sg = sgs.get(0);
         List<Material> group = new ArrayList<Material>(((MaterialGroup) sg.getGroups().get(0)).getMaterials());
         Material first = group.get(0), second = group.get(1), last = group.get(group.size() - 1);
         HashMap map = new HashMap();

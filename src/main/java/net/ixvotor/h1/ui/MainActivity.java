@@ -493,7 +493,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
                             NetworkUtil.log("4");
 
                             HashMap map = new HashMap();
-                            map.put("info", AppConfig.randomMaterial);
+                            map.put("info", tb);
                             map.put("list", tmp.get(i).getMaterials());
                             AppNotifier.getInstance().post(map);
                             // Leaves only the inner material loop; later groups are still
