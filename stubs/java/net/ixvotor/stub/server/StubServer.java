@@ -147,12 +147,13 @@ public final class StubServer {
         return false;
     }
 
-    /** A decoration and a material, each picked at random from the lists. */
+    /** A decoration (not the gallery's tool items) and a material, each picked at random from the lists. */
     private Map<String, Object> collocation() throws IOException {
         List<Map<String, Object>> decorations = new ArrayList<>();
         for (Object group : (List<?>) list("decoration.json")) {
             decorations.addAll(maps(((Map<?, ?>) group).get("decorations")));
         }
+        decorations.removeIf(e -> "bt_frame".equals(e.get("tag")) || "bt_input".equals(e.get("tag")));
         List<Map<String, Object>> materials = new ArrayList<>();
         for (Object superGroup : (List<?>) list("materials.json")) {
             for (Map<String, Object> group : maps(((Map<?, ?>) superGroup).get("groups"))) {
