@@ -27,6 +27,8 @@ public class J09MaterialSwipeTest {
     @Test
     public void swipesWrapRound() throws Exception {
         MainActivity main = EditorFixture.editor(true).get(); // the start's background: the random material
+        EditorFixture.waitUntil(50, () -> !MainActivity.avater.getItems().isEmpty());
+        MainActivity.avater.clearOverlays(); // as a shake does: the random sticker would take the swipes
         List<SuperGroup> sgs = SuperGroup.parseSuperGroups(FontAssetReader.readAsset(main, "materials2502"));
         int found = 0;
         for (SuperGroup s : sgs) {
@@ -35,11 +37,12 @@ public class J09MaterialSwipeTest {
                 for (int k = 0; k < ms.size(); k++) {
                     if (ms.get(k).getTag().equals(AppConfig.randomMaterial.getTag())) {
                         found++;
-                        swipe(300, 100);
-                        assertBackground(ms.get((k + 1) % ms.size()));
-                        swipe(100, 300);
-                        swipe(100, 300);
-                        assertBackground(ms.get((k + ms.size() - 1) % ms.size()));
+                        int d = k < ms.size() - 1 ? 1 : -1; // a first step that does not wrap: from outside the list it would
+                        swipe(200 + 100 * d, 200 - 100 * d); // +1 leftward: the next; -1 rightward: the one before
+                        assertBackground(ms.get(k + d));
+                        swipe(200 - 100 * d, 200 + 100 * d);
+                        swipe(200 - 100 * d, 200 + 100 * d);
+                        assertBackground(ms.get((k - d + ms.size()) % ms.size()));
                     }
                 }
             }
@@ -51,6 +54,7 @@ public class J09MaterialSwipeTest {
         HashMap map = new HashMap();
         map.put("info", last); // as the catalogue posts a pick with its group
         map.put("list", group);
+        MainActivity.avater.setSourceId(""); // the background may be last already: wait for the pick's own load
         AppNotifier.getInstance().postMaterial(map);
         assertBackground(last);
         swipe(300, 260); // too short: stays
