@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -41,6 +42,8 @@ public class J13CameraPhotoTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri picture = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Photos.png(new File(picture.getPath()), 12, 30); // the camera writes its picture there
+        shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, new Intent()); // some cameras answer an empty intent
+        assertEquals(picture, shadowOf(album).getNextStartedActivityForResult().intent.getData());
         shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         assertEquals(picture, shadowOf(album).peekNextStartedActivityForResult().intent.getData());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J15: "more" lists all photos and each album; a pick shows that album and names it on the button. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +59,14 @@ public class J15MoreAlbumTest {
         assertEquals(5, cells.getCount());
         assertTrue(((PhotoItem) cells.getItem(3)).path.endsWith("DCIM/a.png"));
         assertTrue(((PhotoItem) cells.getItem(4)).path.endsWith("DCIM/b.png"));
+
+        GridView grid = (GridView) album.findViewById(R.id.grid); // a delete keeps the album shown
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 4, 4);
+        album.findViewById(R.id.topDeleteText).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditorFixture.idle(5);
+        cells = grid.getAdapter();
+        assertEquals(4, cells.getCount());
+        assertTrue(((PhotoItem) cells.getItem(3)).path.endsWith("DCIM/a.png"));
     }
 }

@@ -16,6 +16,7 @@ import net.ixvotor.decoration.AppEvent;
 import net.ixvotor.decoration.Material;
 import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.h1.ui.GridActivity;
+import net.ixvotor.h1.ui.MainActivity;
 import net.ixvotor.h1.ui.MyPhotoActivity;
 import net.ixvotor.h1.util.FontAssetReader;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Observer;
@@ -116,5 +119,29 @@ public class J19RulesTest {
     private static String marks(GridView grid, int position) {
         return grid.getAdapter().getView(position, null, grid)
                 .findViewById(R.id.photo_grid_item_selected_icon).getVisibility() == View.VISIBLE ? "V" : "-";
+    }
+
+    /** A material of the bundled materials folder is read from the assets as the background, picked (2) or random (20). */
+    @Test
+    public void bundledMaterialsBecomeTheBackground() throws Exception {
+        EditorFixture.editor(true);
+        EditorFixture.waitUntil(50, () -> !MainActivity.avater.getItems().isEmpty());
+        AppNotifier.getInstance().postMaterial(bundled("mat_sky"));
+        EditorFixture.background("mat_sky", 0);
+        MainActivity.avater.clearOverlays(); // as a shake does
+        AppNotifier.getInstance().post(bundled("mat_sand"));
+        EditorFixture.background("mat_sand", 0);
+        EditorFixture.waitUntil(50, () -> MainActivity.avater.getItems().size() == 1);
+        assertEquals("the random decoration is added on it", 1, MainActivity.avater.getItems().size());
+    }
+
+    private static HashMap bundled(String tag) {
+        Material m = new Material();
+        m.setSrc("materials/" + tag + ".png");
+        m.setTag(tag);
+        HashMap map = new HashMap();
+        map.put("info", m);
+        map.put("list", new ArrayList(Arrays.asList(m)));
+        return map;
     }
 }

@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J20ShareWeChatTest {
 
     @After
@@ -61,6 +63,11 @@ public class J20ShareWeChatTest {
 
         tap(share, R.id.wx);
         assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) WXAPIFactory.lastRequest).scene);
+
+        WXAPIFactory.lastRequest = null; // an image that can't be read is not sent
+        Intent unreadable = new Intent().putExtra("where", 1).putExtra("path", image.getPath() + ".gone");
+        assertTrue(Robolectric.buildActivity(WXSendActivity.class, unreadable).setup().get().isFinishing());
+        assertNull(WXAPIFactory.lastRequest);
     }
 
     /** Taps a WeChat target and runs the WXSendActivity it starts. */

@@ -14,13 +14,16 @@ import com.umeng.fb.FeedbackActivity;
 
 import net.ixvotor.decoration.PhotoItem;
 import net.ixvotor.h1.ui.GuildActivity;
+import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.h1.ui.ImageGridActivity;
+import net.ixvotor.h1.ui.MyPhotoActivity;
 import net.ixvotor.h1.ui.PopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,5 +66,18 @@ public class J26SmallScreensTest {
         Activity guide = Robolectric.buildActivity(GuildActivity.class).setup().get();
         guide.findViewById(R.id.rl_guild).performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    /** A destroyed screen leaves the notifier: the editor, my photos and this pop page. */
+    @Test
+    public void destroyedScreensStopListening() throws Exception {
+        Photos.photos("sky_blue.png");
+        ActivityController<?>[] screens = {EditorFixture.editor(false), Robolectric.buildActivity(MyPhotoActivity.class).setup(),
+                Robolectric.buildActivity(PopActivity.class).setup()};
+        for (ActivityController<?> screen : screens) {
+            int open = AppNotifier.getInstance().countObservers();
+            screen.pause().stop().destroy();
+            assertEquals(screen.get().getClass().getName(), open - 1, AppNotifier.getInstance().countObservers());
+        }
     }
 }

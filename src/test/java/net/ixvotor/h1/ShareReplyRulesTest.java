@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -47,8 +48,18 @@ public class ShareReplyRulesTest {
         J22ShareWeiboTest.open(tencent).findViewById(R.id.ly_share_tencentwb).performClick();
         J22ShareWeiboTest.open(sina).findViewById(R.id.img_share_sina).performClick();
         EditorFixture.idle(15);
-        assertEquals("accesstoken=tw-token\nopenid=tw-open\npf=3\ncip=127.0.0.1\n", J22ShareWeiboTest.stored(tencent));
-        assertEquals("accesstoken=sina-token\nopenid=sina-uid\npf=4\ncip=127.0.0.1\n", J22ShareWeiboTest.stored(sina));
+        assertEquals("accesstoken=tw-token\nopenid=tw-open\npf=5\ncip=127.0.0.1\n", J22ShareWeiboTest.stored(tencent));
+        assertEquals("accesstoken=sina-token\nopenid=sina-uid\npf=3\ncip=127.0.0.1\n", J22ShareWeiboTest.stored(sina));
+    }
+
+    /** An upload that the server refuses (ret 1: no image) is told as a failure. */
+    @Test
+    public void refusedUploadToastsFailure() throws Exception {
+        TestServer.start();
+        a_2.setTokenForTest("sina-token", "sina-uid", "3600");
+        J22ShareWeiboTest.open(File.createTempFile("empty", ".png")).findViewById(R.id.img_share_sina).performClick();
+        EditorFixture.idle(15);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Developer replies sit left on the left bubble, user replies right on the right one, also in recycled rows. */

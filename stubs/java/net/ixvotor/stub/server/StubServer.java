@@ -238,13 +238,22 @@ public final class StubServer {
         return answer;
     }
 
-    /** Stores the POSTed image under out/shares (its token headers beside it, in a .txt of the same name) and answers ret 0. */
+    /**
+     * Stores the POSTed image under out/shares (its token headers beside it, in a .txt of the same name) and answers ret 0;
+     * an upload with no image is refused with ret 1.
+     */
     private void share(HttpExchange ex) throws IOException {
         if (!"POST".equals(ex.getRequestMethod())) {
             send(ex, 405, "text/plain", "POST only".getBytes("UTF-8"));
             return;
         }
         byte[] body = read(ex.getRequestBody());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ret", body.length == 0 ? 1 : 0);
+        if (body.length == 0) {
+            json(ex, answer);
+            return;
+        }
         File f = File.createTempFile("share", ".jpg", new File(out, "shares")); // unique in a shared out
         try (OutputStream os = new FileOutputStream(f)) {
             os.write(body);
@@ -256,8 +265,6 @@ public final class StubServer {
         Files.write(new File(f.getPath().replace(".jpg", ".txt")).toPath(), headers.toString().getBytes("UTF-8"));
         System.out.println("share stored: " + f + " (" + body.length + " bytes, openid "
                 + ex.getRequestHeaders().getFirst("openid") + ", pf " + ex.getRequestHeaders().getFirst("pf") + ")");
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("ret", 0);
         json(ex, answer);
     }
 

@@ -77,7 +77,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
     private RelativeLayout topBar;
 
     /**
-     * Rebuilds the shared static album list and the flat photo list from the repository. The album
+     * Rebuilds the shared static album list and the shown photo list from the repository. The album
      * named "h1" has its items reversed in place and is moved to the front. If no album has that
      * name, the repository order is kept.
      */
@@ -98,8 +98,8 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
         }
         
         // photos is every album's items in album order, so the "h1" album's photos come first in
-        // the grid.
-        for (Object object : albums) {
+        // the grid; with an album picked (albumIndex), just that album's items.
+        for (Object object : albumIndex == 0 ? albums : albums.subList(albumIndex - 1, albumIndex)) {
             photos.addAll(((PhotoAlbum)object).items);
         }
     }
@@ -134,6 +134,8 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
         // Select mode and the select bar are cleared even when nothing was selected.
         activity.selectBar.setVisibility(View.GONE);
         activity.adapter.setSelectMode(false);
+        activity.allSelected = false;
+        activity.selectAllText.setText("全选");
         activity.adapter.notifyDataSetChanged();
     }
     
@@ -144,8 +146,8 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
         if (resultCode == -1) {
             if (requestCode == this.requestCode) {
                 // 相机返回
-                if (data != null) {
-                    data.getData();
+                if (data != null && data.getData() != null) {
+                    cropImage(data.getData());
                 } else {
                     // The camera was given EXTRA_OUTPUT, so the picture is read back from the file
                     // name saved under "tempName" in onItemClick. Mode 0 is MODE_PRIVATE.
@@ -168,6 +170,8 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
             case R.id.topDoneText :
                 adapter.setSelectMode(false);
                 adapter.clearSelection();
+                allSelected = false;
+                selectAllText.setText("全选");
                 adapter.notifyDataSetChanged();
                 selectBar.setVisibility(View.GONE);
                 break;
@@ -344,7 +348,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
                 }
             }else{
                 photos = null;
-                photos = (ArrayList)((PhotoAlbum)albums.get(albumIndex-1)).items;
+                photos = new ArrayList(((PhotoAlbum)albums.get(albumIndex-1)).items);
             }
             
             adapter = new AlbumAdapter(this, photos);

@@ -39,11 +39,16 @@ final class BitmapDownloadTask extends BackgroundTask {
 				.openConnection();
 		urlConnection.setRequestMethod("GET");
 		urlConnection.setConnectTimeout(5000);
-		if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-			return BitmapFactory
-					.decodeStream(urlConnection.getInputStream());
-		} else {
-			return null;
+		try {
+			if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				return BitmapFactory
+						.decodeStream(urlConnection.getInputStream());
+			} else {
+				return null;
+			}
+		} finally {
+			// also closes the response stream
+			urlConnection.disconnect();
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class GridSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// Selects only the clicked tab and passes its index to pager.a; every other tab is
+		// Selects only the clicked tab and shows its page in the pager; every other tab is
 		// deselected.
 		for (int i = 0; i < activity.tabLayout.getChildCount(); i++) {
 			View localView2 = activity.tabLayout.getChildAt(i);

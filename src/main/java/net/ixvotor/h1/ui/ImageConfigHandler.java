@@ -52,16 +52,15 @@ final class ImageConfigHandler extends com.a.a.c.a.d
     {
       return;
     }
+    if (localObject.getLabel() != null&& !localObject.getLabel().equals(FontStatusStore.getSplashImage(this.activity.context)))
+    {
+      i = 1;
+    }
     if(localObject.getSequence() == 0)
     {
 	    FontStatusStore.setStartDay(this.activity.context,localObject.getStartTime());
 	    FontStatusStore.setEndDay(this.activity.context,localObject.getEndTime());
 	    FontStatusStore.setSplashImage(this.activity.context,localObject.getLabel());
-    }
-
-    if (localObject.getLabel() != null&& !localObject.getLabel().equals(FontStatusStore.getSplashImage(this.activity.context)))
-    {
-      i = 1;
     }
     if(i != 0)
     {

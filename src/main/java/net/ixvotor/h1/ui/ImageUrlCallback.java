@@ -21,12 +21,12 @@ final class ImageUrlCallback extends com.a.a.c.a.d {
 		{
 			String js = (String)response.a;
 			json = new JSONObject(js);
-			// If parsing fails, imgUrl stays null and the requested URL ends in "null".
 			imgUrl = json.getString("imgurl");
 		}
 		catch(JSONException jsonexception)
 		{
 			jsonexception.printStackTrace();
+			return;
 		}
 		String body = AppConfig.genFontsBaseUrl + imgUrl;
 		activity.loader.a(body, new CustomImageCallback(this));

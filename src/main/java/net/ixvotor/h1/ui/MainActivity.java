@@ -718,7 +718,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
     /**
      * A path without "materials" is downloaded and applied by MaterialLoadCallback. For a bundled
-     * path the bitmap is read but its result is not used, so the background is not changed here.
+     * path the bitmap is read from the assets and applied by the same callback.
      */
     private void onMaterialChoosed(final Material material) {
         avater.needsRefresh = true;
@@ -726,7 +726,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             loader.a(AppConfig.headersBaseUrl + material.getSrc(), new MaterialLoadCallback(this,material));
 
         } else {
-            AssetReader.readBitmap(this, material.getSrc());
+            new MaterialLoadCallback(this, material).a(null, null, AssetReader.readBitmap(this, material.getSrc()));
         }
 
     }
@@ -751,7 +751,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
             loader.a(AppConfig.headersBaseUrl + material.getSrc(), new RandomMaterialChosenCallback(this,material));
         } else {
-            AssetReader.readBitmap(this, material.getSrc());
+            new RandomMaterialChosenCallback(this, material).a(null, null, AssetReader.readBitmap(this, material.getSrc()));
         }
 
     }
@@ -1023,7 +1023,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         // loader.a.
         loader = ImageLoader.getImageLoader(context);
 
-        // Registered and never removed, so the notifier keeps this activity after it is destroyed.
+        // Removed again in onDestroy.
         AppNotifier.getInstance().addObserver(this);
         init();
 
@@ -1032,7 +1032,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        AppNotifier.getInstance().deleteObserver(this);
         
     }
 

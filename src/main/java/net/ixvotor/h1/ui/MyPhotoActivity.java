@@ -99,6 +99,8 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 		// select mode.
 		bottomBar.setVisibility(View.GONE);
 		adapter.setSelectMode(false);
+		selectMode = false;
+		selectAllText.setText("全选");
 		adapter.notifyDataSetChanged();
 	}
 
@@ -109,6 +111,8 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 		case R.id.cancel_select:
 			adapter.setSelectMode(false);
 			adapter.clearSelection();
+			selectMode = false;
+			selectAllText.setText("全选");
 			adapter.notifyDataSetChanged();
 			bottomBar.setVisibility(View.GONE);
 			break;
@@ -168,6 +172,7 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AppNotifier.getInstance().deleteObserver(this);
 		this.count = 0;
 		ImageLoader.getInstance(this).release();
 		System.gc();

@@ -30,8 +30,8 @@ public class MyPhotoPreviewActivity extends SNSAuthActivityBase implements OnCli
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are blocked only when the path is empty and the image also failed to load.
-		boolean invalidPath = TextUtils.isEmpty(filePath) && this.loadFailed;
+		// Clicks are blocked when the path is empty or the image failed to load.
+		boolean invalidPath = TextUtils.isEmpty(filePath) || this.loadFailed;
 		if (invalidPath) {
 			NetworkUtil.showToast(this, "文件不存在");
 		}

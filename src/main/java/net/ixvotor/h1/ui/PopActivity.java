@@ -76,6 +76,12 @@ public class PopActivity extends Activity implements OnClickListener, Observer {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppNotifier.getInstance().deleteObserver(this);
+	}
+
+	@Override
 	public void update(Observable observable, Object data) {
 		AppEvent event = (AppEvent) data;
 		if (event.getType() == 4) {

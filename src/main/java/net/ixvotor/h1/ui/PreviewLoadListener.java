@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * Only the callback that receives a Bitmap does anything; the other two do nothing.
+ * Marks the preview's load as failed or done; a cancelled load does nothing.
  */
 final class PreviewLoadListener implements com.b.a.b.f.a_2 {
 
@@ -16,7 +16,7 @@ final class PreviewLoadListener implements com.b.a.b.f.a_2 {
 
 	@Override
 	public final void a(String paramString) {
-
+		activity.loadFailed = true;
 	}
 
 	@Override

@@ -260,15 +260,13 @@ public class ShareActivity extends SNSAuthActivityBase implements OnClickListene
 	public void onSinaComplete(AuthResult authResult) {
 		super.onSinaComplete(authResult);
 		Log.i("ZZZ", "=oncomplete=");
-		// The Sina result is sent to the server with PF_QZONE (4), and the Tencent result below
-		// with PF_SINA (3); the server receives these codes as they are.
-		share_to_server(authResult, PF_QZONE);
+		share_to_server(authResult, PF_SINA);
 	}
 
 	@Override
 	public void onTencentComplete(AuthResult authResult) {
 		super.onTencentComplete(authResult);
-		share_to_server(authResult, PF_SINA);
+		share_to_server(authResult, PF_TXWB);
 
 	}
 

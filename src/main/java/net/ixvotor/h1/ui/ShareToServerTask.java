@@ -40,7 +40,7 @@ final class ShareToServerTask extends BackgroundTask
 	protected void onResult(Object result) 
 	{
 		int status = (Integer)result;
-		NetworkUtil.showToast(activity.context, "分享成功");
+		NetworkUtil.showToast(activity.context, status == 0 ? "分享成功" : "分享失败");
 		activity.dialog.dismiss();
 	}
 
@@ -78,6 +78,8 @@ final class ShareToServerTask extends BackgroundTask
 			Log.i("ZZZ",line);
 			jsonStr = line;
 		}
+		reader.close();
+		client.getConnectionManager().shutdown();
 		// An empty response leaves jsonStr null, and building the JSONObject then throws.
 		JSONObject jobj = new JSONObject(jsonStr);
 		// getInt throws when "ret" is missing, so that exception leaves doInBackground.

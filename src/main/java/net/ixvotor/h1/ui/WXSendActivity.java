@@ -54,8 +54,13 @@ public class WXSendActivity extends Activity implements IWXAPIEventHandler {
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imgObj;
 
-		// decodeFile gives null for an unreadable path, which would make the scaling below throw.
+		// decodeFile gives null for an unreadable path: the page then toasts and closes unsent.
 		Bitmap bmp = BitmapFactory.decodeFile(imagePath);
+		if (bmp == null) {
+			Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
 		// The thumbnail is fixed at 130x130 pixels; the full bitmap is recycled right after
 		// scaling to free memory.
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 130, 130, true);

@@ -144,8 +144,14 @@ public class WelcomeActivity extends Activity {
                     break;
                 default:
             }
-            FileOutputStream localFileOutputStream = new FileOutputStream(cacheDir + File.separator
-                    + encoder.a(base + name));
+            FileOutputStream localFileOutputStream;
+            try {
+                localFileOutputStream = new FileOutputStream(cacheDir + File.separator
+                        + encoder.a(base + name));
+            } catch (IOException e) {
+                localImageStream.close();
+                throw e;
+            }
             byte[] arr$ = new byte[8192];
             try {
 
@@ -154,11 +160,11 @@ public class WelcomeActivity extends Activity {
                     localFileOutputStream.write(arr$, 0, len);
                 }
             } finally {
-                // Both streams are closed even when a read fails. An IOException from flush or
-                // close is caught by the handler below.
+                // Both streams are closed even when a read fails, the asset first, so a failing
+                // flush or close leaves it closed. Such an IOException is caught by the handler below.
+                localImageStream.close();
                 localFileOutputStream.flush();
                 localFileOutputStream.close();
-                localImageStream.close();
             }
         } catch (IOException e1) {
             // A missing asset or a write failure only logs. The callers go on with the next item.

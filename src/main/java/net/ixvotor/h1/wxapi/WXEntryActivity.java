@@ -36,6 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onReq(BaseReq req) {
 		Log.i("ZZZ", "req");
+		finish();
 	}
 
 	@Override

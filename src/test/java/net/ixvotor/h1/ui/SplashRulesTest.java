@@ -3,6 +3,7 @@ package net.ixvotor.h1.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The splash schedule's days (ImageConfigHandler, WelcomeActivity) and the random pair's handling. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,8 @@ public class SplashRulesTest {
         ImageConfigHandler handler = new ImageConfigHandler(w);
         handler.a(new h("{\"ret\":0,\"st\":5,\"et\":9,\"img\":\"x.png\"}"));
         assertEquals("5 9 x.png", FontStatusStore.getStartDay(w) + " " + FontStatusStore.getEndDay(w) + " " + FontStatusStore.getSplashImage(w));
+        EditorFixture.waitUntil(50, () -> ShadowLog.getLogsForTag("ZZZ").stream().anyMatch(l -> l.msg.endsWith("=" + AppConfig.headersBaseUrl + "x.png")));
+        assertTrue("the new image is fetched", ShadowLog.getLogsForTag("ZZZ").stream().anyMatch(l -> l.msg.endsWith("=" + AppConfig.headersBaseUrl + "x.png")));
         handler.a(new h("{\"ret\":1,\"st\":6,\"et\":7,\"img\":\"y.png\"}"));
         handler.a(new h("{\"ret\":0,\"st\":6}"));
         assertEquals("5 9 x.png", FontStatusStore.getStartDay(w) + " " + FontStatusStore.getEndDay(w) + " " + FontStatusStore.getSplashImage(w));
