@@ -48,6 +48,7 @@ public class StickerRulesTest {
         assertEquals(300, s.getLeft());
         assertEquals(300, s.getTop());
         touch(s, w / 2, w / 2, w / 2 - 2000, w / 2 - 2000);
+        assertTrue(s.isActive()); // a drag left or up is no tap
         assertEquals(100, s.getRight());
         assertEquals(100, s.getBottom());
 

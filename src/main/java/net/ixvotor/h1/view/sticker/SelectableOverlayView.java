@@ -328,9 +328,9 @@ public abstract class SelectableOverlayView extends FrameLayout {
                     Log.w("w/h", "" + wFactor);
                     Log.w("new w/h", "" + ((float)(r - l)) / (b - t));
                 } else {
-                    // Only a step of more than 3 px right or down in a single event cancels the
+                    // Only a step of more than 3 px in any direction in a single event cancels the
                     // tap toggle.
-                    if ((dX > SelectableOverlayView.DRAG_TO_CONTENT_TRANSPARENT) || (dY > SelectableOverlayView.DRAG_TO_CONTENT_TRANSPARENT)) {
+                    if ((Math.abs(dX) > SelectableOverlayView.DRAG_TO_CONTENT_TRANSPARENT) || (Math.abs(dY) > SelectableOverlayView.DRAG_TO_CONTENT_TRANSPARENT)) {
                         this.tapEnabled = false;
                     }
 
