@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import net.ixvotor.app.sns.SNSAuthActivityBase;
+import net.ixvotor.h1.bus.AppNotifier;
+import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.h1.ui.AlbumActivity;
 import net.ixvotor.h1.ui.MainActivity;
 import net.ixvotor.h1.ui.WXOauthActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -60,5 +64,16 @@ public class J16HeadLoginTest {
         bind.setAccessible(true);
         bind.invoke(other);
         assertEquals(160, EditorFixture.background("qq", 0).getWidth());
+
+        String userMsg = AppConfig.userMsgUrl;
+        try {
+            AppConfig.userMsgUrl = userMsg + "-none"; // the server answers 404
+            AppNotifier.getInstance().post(12, "wx-code");
+            EditorFixture.waitUntil(50, () -> "获取头像失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppConfig.userMsgUrl = userMsg;
+        }
+        assertEquals("获取头像失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_nothing).getVisibility());
     }
 }

@@ -28,4 +28,7 @@ public abstract class BackgroundTask {
 
 	protected void onStart() {
 	}
+
+	protected void onFailure(Exception e) {
+	}
 }

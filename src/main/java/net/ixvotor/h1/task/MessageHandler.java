@@ -25,7 +25,7 @@ final class MessageHandler extends Handler {
             break; 
             
 		case 4:
-            // failures are not passed on to the task
+			owner.onFailure((Exception) message.obj);
             break; 
 		case 2:
 			// progress value is read but not passed on

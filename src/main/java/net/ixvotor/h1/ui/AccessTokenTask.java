@@ -53,6 +53,14 @@ final class AccessTokenTask extends BackgroundTask {
 	}
 
 	/**
+	 * Hides the loading overlay of onStart and says that no head was fetched.
+	 */
+	protected final void onFailure(Exception e) {
+		activity.rl_nothing.setVisibility(View.GONE);
+		NetworkUtil.showToast( activity.context, "获取头像失败");
+	}
+
+	/**
 	 * A JSONException from parsing the reply propagates out of this method.
 	 */
 	protected final Object doInBackground() throws JSONException {

@@ -45,6 +45,13 @@ final class ShareToServerTask extends BackgroundTask
 	}
 
 	@Override
+	protected void onFailure(Exception e) 
+	{
+		NetworkUtil.showToast(activity.context, "分享失败");
+		activity.dialog.dismiss();
+	}
+
+	@Override
 	protected void onStart() 
 	{
 		activity.dialog.show();
