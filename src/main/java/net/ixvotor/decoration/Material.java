@@ -1,6 +1,8 @@
 package net.ixvotor.decoration;
 
-public final class Material{
+import java.io.Serializable;
+
+public final class Material implements Serializable{
 	private String src, tag;
 	/**
 	 * Starts false; the parsers never set it.

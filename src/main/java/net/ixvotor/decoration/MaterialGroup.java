@@ -1,11 +1,12 @@
 package net.ixvotor.decoration;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Built by SuperGroup.parseSuperGroups, which always sets materials to a list, possibly empty.
  */
-public final class MaterialGroup{
+public final class MaterialGroup implements Serializable{
 
 	private String group;
 	private List materials;

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 /** The four list parsers: good input with and without optional keys; any bad input gives null. */
@@ -25,7 +27,7 @@ import java.util.List;
 public class ParsersRulesTest {
 
     @Test
-    public void parsersReadGoodAndRefuseBadInput() {
+    public void parsersReadGoodAndRefuseBadInput() throws Exception {
         List groups = InputGroup.parseDecorationGroups("[{\"group\":\"Big+%E8%B4%B4\",\"tag\":\"t\",\"src_on\":\"on.png\","
                 + "\"src_off\":\"off.png\",\"decorations\":[{\"src\":\"a.png\",\"tag\":\"a\"},"
                 + "{\"src\":\"b.png\",\"tag\":\"b\",\"align\":1,\"scale\":0.5,\"ssrc\":\"bs.png\",\"fullsc\":1}]}]");
@@ -57,6 +59,7 @@ public class ParsersRulesTest {
         Material m = (Material) mg.getMaterials().get(1);
         assertEquals("Out door o 2 S ky m2.png m2 0", sg.getSgroup() + " " + sg.getTag() + " " + sg.getGroups().size() + " " + mg.getGroup() + " "
                 + m.getSrc() + " " + m.getTag() + " " + ((MaterialGroup) sg.getGroups().get(1)).getMaterials().size());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(sg); // its groups and materials too
 
         for (String empty : new String[] {"[]", " []"}) {
             assertTrue(InputGroup.parseDecorationGroups(empty).isEmpty() && FontTypeParser.parseItems(empty).isEmpty()
