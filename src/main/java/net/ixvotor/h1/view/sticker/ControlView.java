@@ -44,6 +44,7 @@ public final class ControlView extends FrameLayout implements View.OnClickListen
 
 	public final void hide() {
 		this.closeButton.setVisibility(GONE);
+		this.closeVisible = false;
 	}
 
 	/**
@@ -53,6 +54,7 @@ public final class ControlView extends FrameLayout implements View.OnClickListen
 		this.imagePath = path;
 		this.empty = false;
 		this.closeButton.setVisibility(VISIBLE);
+		this.closeVisible = true;
 		this.imageView.setImageBitmap(b);
 	}
 
