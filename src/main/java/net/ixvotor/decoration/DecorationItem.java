@@ -185,6 +185,9 @@ public final class DecorationItem extends Decoration{
 		
 		nodeCopied.src = this.src;
 		nodeCopied.ssrc = this.ssrc;
+		nodeCopied.setSsrc(this.getSsrc());
+		nodeCopied.visible = this.visible;
+		nodeCopied.fullScreen = this.fullScreen;
 		nodeCopied.tag = this.tag;
 		nodeCopied.key = this.key;
 		nodeCopied.reserved = this.reserved;
