@@ -40,6 +40,11 @@ public class J03EditorListsTest {
             first.put(first.get(0));
         }
         FontAssetReader.writeFile(w, "decoration2502", groups.toString());
+        JSONArray fonts = new JSONArray(FontAssetReader.readAsset(w, "fonttypes2502"));
+        while (fonts.length() < 17) { // three font pages
+            fonts.put(fonts.get(1));
+        }
+        FontAssetReader.writeFile(w, "fonttypes2502", fonts.toString());
         ArrayList infos = InputGroup.parseDecorationGroups(groups.toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
 
@@ -63,5 +68,7 @@ public class J03EditorListsTest {
             Object page = pager.getChildCount() > 0 ? pager.getChildAt(0) : pager.getAdapter().instantiateItem(pager, 0);
             assertTrue(((GridView) page).getAdapter().getCount() > 0);
         }
+        ViewPager fontPager = (ViewPager) main.findViewById(R.id.ftv_font).findViewById(R.id.contentPager);
+        assertEquals(1, ((GridView) fontPager.getAdapter().instantiateItem(fontPager, 2)).getAdapter().getCount());
     }
 }

@@ -50,9 +50,8 @@ public class CustomInputView extends LinearLayout {
 		this.pages.add(new ArrayList());
 		int pageIndex = 0;
 		for(int i = 0; i < this.items.size(); i++) {
-			// Only the eleventh item starts a new page, so everything from index 10 onward lands
-			// on the second page.
-			if(i == 10) {
+			// Every tenth item after the first starts a new page.
+			if(i > 0 && i % 10 == 0) {
 				pageIndex ++;
 				this.pages.add(new ArrayList());
 			}

@@ -68,9 +68,8 @@ public class FontTypeView extends LinearLayout {
 		this.pages.add(new ArrayList());
 		int pageIndex = 0;
 		for(int i = 0; i < this.fonts.size(); i++) {
-			// Only the ninth font starts a new page, so all fonts from index 8 onward share the
-			// second page.
-			if(i == 8) {
+			// Every eighth font after the first starts a new page.
+			if(i > 0 && i % 8 == 0) {
 				pageIndex ++;
 				this.pages.add(new ArrayList());
 			}
@@ -82,7 +81,7 @@ public class FontTypeView extends LinearLayout {
 		this.addView(view);
 
 		this.indicator = (PagerIndicatorView)view.findViewById(R.id.indicatorView);
-		// Counts eight-font pages, e.g. 17 fonts give 3, though only two pages are built.
+		// Counts eight-font pages, e.g. 17 fonts give 3.
 		this.updateIndicator(0, (int)Math.ceil(this.fonts.size() / 8.0));
 		this.pager = (ViewPager)view.findViewById(R.id.contentPager);
 		FontPagerAdapter pagerAdapter = new FontPagerAdapter(this);
