@@ -1,31 +1,40 @@
 package net.ixvotor.h1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import net.ixvotor.decoration.FontType;
 import net.ixvotor.decoration.InputGroup;
+import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.h1.ui.MainActivity;
 import net.ixvotor.h1.ui.WelcomeActivity;
 import net.ixvotor.h1.util.FontAssetReader;
+import net.ixvotor.h1.util.FontStatusStore;
+import net.ixvotor.h1.util.FontUtils;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** J3: tabs per decoration group, the gallery in pages of 15, the text-style and font pagers. */
+/** J3: tabs per decoration group, the gallery in pages of 15, the text-style and font pagers (a font downloads from its own page). */
 @RunWith(RobolectricTestRunner.class)
 public class J03EditorListsTest {
 
@@ -46,7 +55,8 @@ public class J03EditorListsTest {
         }
         FontAssetReader.writeFile(w, "fonttypes2502", fonts.toString());
         ArrayList infos = InputGroup.parseDecorationGroups(groups.toString());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        ActivityController<MainActivity> editor = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
+        MainActivity main = editor.get();
 
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.mRadioGroup_content);
         assertEquals(infos.size(), tabs.getChildCount());
@@ -69,6 +79,24 @@ public class J03EditorListsTest {
             assertTrue(((GridView) page).getAdapter().getCount() > 0);
         }
         ViewPager fontPager = (ViewPager) main.findViewById(R.id.ftv_font).findViewById(R.id.contentPager);
-        assertEquals(1, ((GridView) fontPager.getAdapter().instantiateItem(fontPager, 2)).getAdapter().getCount());
+        GridView last = (GridView) fontPager.getAdapter().instantiateItem(fontPager, 2);
+        assertEquals(1, last.getAdapter().getCount());
+        Adapter page0 = ((GridView) fontPager.getChildAt(0)).getAdapter(); // holds another font of that name
+        boolean[] changed = {false};
+        page0.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        AppNotifier.getInstance().postPayloadD((FontType) last.getAdapter().getItem(0));
+        EditorFixture.waitUntil(50, () -> FontStatusStore.getStatus(main, "sansfont") == 6);
+        EditorFixture.idle(5);
+        assertFalse(changed[0]); // only the font's own page downloads it
+        FontUtils.getFontFile("sansfont").delete();
+        editor.destroy();
+        AppNotifier.getInstance().postPayloadD((FontType) page0.getItem(1));
+        EditorFixture.idle(10);
+        assertNull(FontUtils.getFontFile("sansfont")); // a closed editor's pages download nothing
     }
 }

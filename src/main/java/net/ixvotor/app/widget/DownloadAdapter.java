@@ -136,6 +136,10 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
             case 19: {
                 NetworkUtil.log("case Session.startDownLoad:");
                 final FontType fontType = (FontType)appEvent.getData();
+                // only the page that holds the font downloads it
+                if (!this.items.contains(fontType)) {
+                    break;
+                }
                 final net.tsz.afinal.a_2 http = new net.tsz.afinal.a_2();
                 fontType.getIndex();
                 // skip fonts whose download has already finished

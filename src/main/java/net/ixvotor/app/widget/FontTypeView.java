@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.ixvotor.h1.R;
+import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.decoration.FontType;
 import net.ixvotor.decoration.FontTypeParser;
 import net.ixvotor.h1.util.FontAssetReader;
@@ -92,5 +94,14 @@ public class FontTypeView extends LinearLayout {
 
 	public final void setListener(FontSelectListener listener) {
 		this.listener = listener;
+	}
+
+	/**
+	 * Lets the app notifier drop the page adapters once the screen is destroyed.
+	 */
+	public final void release() {
+		for (Object grid : this.cache.values()) {
+			AppNotifier.getInstance().deleteObserver((DownloadAdapter)((GridView)grid).getAdapter());
+		}
 	}
 }

@@ -1032,6 +1032,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        fontTypeView.release();
 
         
     }
