@@ -49,7 +49,8 @@ public class FontStatusStepsTest {
         assertEquals("\u4e0b\u8f7d\t0.7M", notice.getText().toString());
 
         EditorFixture.tapFont(fonts, "font_sans");
-        cell = fonts.getAdapter().getView(sans, null, fonts);
+        cell = fonts.getAdapter().getView(sans, fonts.getAdapter().getView(1 - sans, null, fonts), fonts); // recycled, title hidden
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_notice).getVisibility());
         assertEquals("\u786e\u5b9a\t\t\t", ((TextView) cell.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.ico_down).getVisibility());
 

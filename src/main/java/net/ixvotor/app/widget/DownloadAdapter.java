@@ -103,9 +103,8 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
                 break;
             }
             case 2: {
+                holder.title.setVisibility(View.VISIBLE);
                 holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(2130837741));
-                // State 2 does not set the title visibility, so it keeps whatever the recycled
-                // view had.
                 holder.downloadIcon.setVisibility(View.VISIBLE);
                 holder.title.setText((CharSequence)"\u786e\u5b9a\t\t\t");
                 break;
