@@ -94,10 +94,12 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
         switch (fontType.getIndex()) {
             case 0: {
                 holder.title.setVisibility(View.GONE);
+                holder.downloadIcon.setVisibility(View.GONE);
                 break;
             }
             case 1: {
                 holder.title.setVisibility(View.VISIBLE);
+                holder.downloadIcon.setVisibility(View.GONE);
                 holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(2130837740));
                 holder.title.setText((CharSequence)("\u4e0b\u8f7d\t" + fontType.getSize() + "M"));
                 break;
@@ -118,6 +120,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
             }
             case 6: {
                 holder.title.setVisibility(View.GONE);
+                holder.downloadIcon.setVisibility(View.GONE);
                 // A downloaded font replaces the normal icon with its active icon, loaded over the
                 // first one.
                 this.loadIcon(holder.icon, fontType.getSrcOn());
