@@ -74,6 +74,6 @@ public class CustomInputView extends LinearLayout {
 		this.listener = listener;
 	}
 	public final void resetPage() {
-		this.pager.setCurrentItem(1);
+		this.pager.setCurrentItem(0);
 	}
 }
