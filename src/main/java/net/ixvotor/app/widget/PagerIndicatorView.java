@@ -44,9 +44,8 @@ public class PagerIndicatorView extends View {
 		super.onDraw(canvas);
 		if(this.pageCount == 0) return;
 		float offset = 4;
-		// Centres the row using 8px per dot and 30px per gap but counts pageCount - 2 gaps, while
-		// dots advance 34px; with one page the start moves 15px right.
-		int start = (this.getWidth() - 4 * 2 * pageCount - (pageCount - 2) * 30) / 2;
+		// Centres the row of dot centres, which advance 34px.
+		int start = (this.getWidth() - (pageCount - 1) * 34) / 2;
 		int i = start;
 		for(int ii = 0; ii < this.pageCount; ii++) {
 			canvas.drawCircle(i, offset, offset, ii == this.currentPage? this.selectedPaint: this.normalPaint);
