@@ -94,18 +94,19 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
         switch (fontType.getIndex()) {
             case 0: {
                 holder.title.setVisibility(View.GONE);
+                holder.downloadIcon.setVisibility(View.GONE);
                 break;
             }
             case 1: {
                 holder.title.setVisibility(View.VISIBLE);
+                holder.downloadIcon.setVisibility(View.GONE);
                 holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(2130837740));
                 holder.title.setText((CharSequence)("\u4e0b\u8f7d\t" + fontType.getSize() + "M"));
                 break;
             }
             case 2: {
+                holder.title.setVisibility(View.VISIBLE);
                 holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(2130837741));
-                // State 2 does not set the title visibility, so it keeps whatever the recycled
-                // view had.
                 holder.downloadIcon.setVisibility(View.VISIBLE);
                 holder.title.setText((CharSequence)"\u786e\u5b9a\t\t\t");
                 break;
@@ -119,6 +120,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
             }
             case 6: {
                 holder.title.setVisibility(View.GONE);
+                holder.downloadIcon.setVisibility(View.GONE);
                 // A downloaded font replaces the normal icon with its active icon, loaded over the
                 // first one.
                 this.loadIcon(holder.icon, fontType.getSrcOn());
@@ -136,6 +138,10 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
             case 19: {
                 NetworkUtil.log("case Session.startDownLoad:");
                 final FontType fontType = (FontType)appEvent.getData();
+                // only the page that holds the font downloads it
+                if (!this.items.contains(fontType)) {
+                    break;
+                }
                 final net.tsz.afinal.a_2 http = new net.tsz.afinal.a_2();
                 fontType.getIndex();
                 // skip fonts whose download has already finished

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.ixvotor.h1.R;
+import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.decoration.FontType;
 import net.ixvotor.decoration.FontTypeParser;
 import net.ixvotor.h1.util.FontAssetReader;
@@ -68,9 +70,8 @@ public class FontTypeView extends LinearLayout {
 		this.pages.add(new ArrayList());
 		int pageIndex = 0;
 		for(int i = 0; i < this.fonts.size(); i++) {
-			// Only the ninth font starts a new page, so all fonts from index 8 onward share the
-			// second page.
-			if(i == 8) {
+			// Every eighth font after the first starts a new page.
+			if(i > 0 && i % 8 == 0) {
 				pageIndex ++;
 				this.pages.add(new ArrayList());
 			}
@@ -82,7 +83,7 @@ public class FontTypeView extends LinearLayout {
 		this.addView(view);
 
 		this.indicator = (PagerIndicatorView)view.findViewById(R.id.indicatorView);
-		// Counts eight-font pages, e.g. 17 fonts give 3, though only two pages are built.
+		// Counts eight-font pages, e.g. 17 fonts give 3.
 		this.updateIndicator(0, (int)Math.ceil(this.fonts.size() / 8.0));
 		this.pager = (ViewPager)view.findViewById(R.id.contentPager);
 		FontPagerAdapter pagerAdapter = new FontPagerAdapter(this);
@@ -93,5 +94,14 @@ public class FontTypeView extends LinearLayout {
 
 	public final void setListener(FontSelectListener listener) {
 		this.listener = listener;
+	}
+
+	/**
+	 * Lets the app notifier drop the page adapters once the screen is destroyed.
+	 */
+	public final void release() {
+		for (Object grid : this.cache.values()) {
+			AppNotifier.getInstance().deleteObserver((DownloadAdapter)((GridView)grid).getAdapter());
+		}
 	}
 }

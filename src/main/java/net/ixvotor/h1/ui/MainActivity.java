@@ -1033,6 +1033,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     protected void onDestroy() {
         super.onDestroy();
         AppNotifier.getInstance().deleteObserver(this);
+        fontTypeView.release();
         
     }
 
