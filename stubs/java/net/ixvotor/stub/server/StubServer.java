@@ -249,8 +249,8 @@ public final class StubServer {
         }
         byte[] body = read(ex.getRequestBody());
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("ret", body.length == 0 ? 1 : 0);
         if (body.length == 0) {
+            answer.put("ret", 1);
             json(ex, answer);
             return;
         }
@@ -265,6 +265,7 @@ public final class StubServer {
         Files.write(new File(f.getPath().replace(".jpg", ".txt")).toPath(), headers.toString().getBytes("UTF-8"));
         System.out.println("share stored: " + f + " (" + body.length + " bytes, openid "
                 + ex.getRequestHeaders().getFirst("openid") + ", pf " + ex.getRequestHeaders().getFirst("pf") + ")");
+        answer.put("ret", 0);
         json(ex, answer);
     }
 
