@@ -76,14 +76,19 @@ public final class EditorFixture {
 
     /** A grey material from the server becomes the background, as a catalogue pick does. */
     static void background() throws Exception {
+        AppNotifier.getInstance().postMaterial(pick("wall_grey.png", "wall_grey"));
+        background(null, 0);
+    }
+
+    /** A catalogue pick of one material, in a group of its own, as event 2 or 20 carries it. */
+    static HashMap pick(String src, String tag) {
         Material m = new Material();
-        m.setSrc("wall_grey.png");
-        m.setTag("wall_grey");
+        m.setSrc(src);
+        m.setTag(tag);
         HashMap map = new HashMap();
         map.put("info", m);
         map.put("list", new ArrayList(java.util.Arrays.asList(m)));
-        AppNotifier.getInstance().postMaterial(map);
-        background(null, 0);
+        return map;
     }
 
     /** Waits up to 15 s for the editor's background (from source, side pixels wide; null, 0: any) and returns it. */

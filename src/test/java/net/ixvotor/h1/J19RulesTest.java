@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Observer;
@@ -126,22 +124,12 @@ public class J19RulesTest {
     public void bundledMaterialsBecomeTheBackground() throws Exception {
         EditorFixture.editor(true);
         EditorFixture.waitUntil(50, () -> !MainActivity.avater.getItems().isEmpty());
-        AppNotifier.getInstance().postMaterial(bundled("mat_sky"));
+        AppNotifier.getInstance().postMaterial(EditorFixture.pick("materials/mat_sky.png", "mat_sky"));
         EditorFixture.background("mat_sky", 0);
         MainActivity.avater.clearOverlays(); // as a shake does
-        AppNotifier.getInstance().post(bundled("mat_sand"));
+        AppNotifier.getInstance().post(EditorFixture.pick("materials/mat_sand.png", "mat_sand"));
         EditorFixture.background("mat_sand", 0);
         EditorFixture.waitUntil(50, () -> MainActivity.avater.getItems().size() == 1);
         assertEquals("the random decoration is added on it", 1, MainActivity.avater.getItems().size());
-    }
-
-    private static HashMap bundled(String tag) {
-        Material m = new Material();
-        m.setSrc("materials/" + tag + ".png");
-        m.setTag(tag);
-        HashMap map = new HashMap();
-        map.put("info", m);
-        map.put("list", new ArrayList(Arrays.asList(m)));
-        return map;
     }
 }
