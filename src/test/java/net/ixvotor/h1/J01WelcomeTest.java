@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.h1.ui.MainActivity;
 import net.ixvotor.h1.ui.WelcomeActivity;
@@ -46,10 +48,10 @@ public class J01WelcomeTest {
         assertEquals(asset(w, "materials.json"), FontAssetReader.readAsset(w, "assets_materials2502"));
 
         String cache = Environment.getExternalStorageDirectory() + "/h1Caches/";
-        com.b.a.a.a.b.b names = new com.b.a.a.a.b.b();
-        assertTrue(new File(cache + names.a(AppConfig.decorationBaseUrl + "star_yellow.png")).length() > 0);
-        assertTrue(new File(cache + names.a(AppConfig.headersBaseUrl + "mat_sky.png")).length() > 0);
-        assertTrue(new File(cache + names.a(AppConfig.fontsBaseUrl + "font_mono_on.png")).length() > 0);
+        HashCodeFileNameGenerator names = new HashCodeFileNameGenerator();
+        assertTrue(new File(cache + names.generate(AppConfig.decorationBaseUrl + "star_yellow.png")).length() > 0);
+        assertTrue(new File(cache + names.generate(AppConfig.headersBaseUrl + "mat_sky.png")).length() > 0);
+        assertTrue(new File(cache + names.generate(AppConfig.fontsBaseUrl + "font_mono_on.png")).length() > 0);
 
         // The bundled lists and the server's are stored at once, in no fixed order: with the
         // "first_time_use" flag set the bundled ones are skipped, so the server's stay.

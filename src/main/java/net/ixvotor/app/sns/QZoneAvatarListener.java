@@ -9,6 +9,8 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
+import net.ixvotor.h1.R;
+
 /**
  * After a QQ login, applies the returned token to the shared Tencent instance and then uploads
  * avatarUri.
@@ -51,7 +53,7 @@ final class QZoneAvatarListener extends BaseUiListener {
 		// The upload runs even if parsing failed, and its listener ends the session when the
 		// upload completes.
 		new QQAvatar(owner.tencent.getQQToken())
-				.setAvatar(owner.activity, avatarUri, new QZoneLogoutListener(this), 2130968604);
+				.setAvatar(owner.activity, avatarUri, new QZoneLogoutListener(this), R.anim.zoomout);
 	}
 
 	@Override

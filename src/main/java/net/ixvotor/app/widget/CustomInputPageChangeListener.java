@@ -1,8 +1,8 @@
 package net.ixvotor.app.widget;
 
-import android.support.v4.view.aw;
+import android.support.v4.view.ViewPager;
 
-final class CustomInputPageChangeListener implements aw
+final class CustomInputPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final CustomInputView inputView;
 
@@ -12,7 +12,7 @@ final class CustomInputPageChangeListener implements aw
     }
 
     @Override
-    public final void a(final int n) {
+    public final void onPageSelected(final int n) {
         // The total includes the feedback page, matching the pager's count.
         this.inputView.updateIndicator(n, (int)(1.0 + Math.ceil(this.inputView.items.size() / 10.0)));
     }

@@ -2,7 +2,7 @@ package net.ixvotor.app.widget;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.w;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import net.ixvotor.h1.R;
+
 /**
  * Pages decorations into five-column grids of ten items and adds a final page of feedback links.
  */
-final class CustomInputPagerAdapter extends w
+final class CustomInputPagerAdapter extends PagerAdapter
 {
     final CustomInputView inputView;
 
@@ -24,13 +26,13 @@ final class CustomInputPagerAdapter extends w
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         // ten items per page plus one feedback page
         return (int)(1.0 + Math.ceil(this.inputView.items.size() / 10.0));
     }
 
     @Override
-    public final Object a(final ViewGroup viewGroup, final int n) {
+    public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
         if (this.inputView.cache.get(n) == null) {
             // Uses the same page count as the pager, so the last index always becomes the feedback
             // page.
@@ -49,12 +51,12 @@ final class CustomInputPagerAdapter extends w
                 this.inputView.cache.put(n, gridView);
             }
             else {
-                final View inflate = this.inputView.inflater.inflate(2130903104, (ViewGroup)null);
-                final TextView textView = (TextView)inflate.findViewById(2131034169);
+                final View inflate = this.inputView.inflater.inflate(R.layout.view1_feedback, null);
+                final TextView textView = (TextView)inflate.findViewById(R.id.img_feedback);
                 textView.setOnClickListener((View.OnClickListener)new FeedbackClickListener(this));
-                final TextView textView2 = (TextView)inflate.findViewById(2131034329);
+                final TextView textView2 = (TextView)inflate.findViewById(R.id.txt_feedback1);
                 textView2.setOnClickListener((View.OnClickListener)new ConversationClickListener(this));
-                final TextView textView3 = (TextView)inflate.findViewById(2131034330);
+                final TextView textView3 = (TextView)inflate.findViewById(R.id.txt_feedback2);
                 textView3.setOnClickListener((View.OnClickListener)new FeedbackAgentClickListener(this));
                 // A touch anywhere on the feedback page presses all three links together.
                 inflate.setOnTouchListener((View.OnTouchListener)new PressTouchListener(this, textView, textView2, textView3));
@@ -67,22 +69,22 @@ final class CustomInputPagerAdapter extends w
     }
 
     @Override
-    public final void a(final ViewGroup viewGroup) {
-        super.a(viewGroup);
+    public final void finishUpdate(final ViewGroup viewGroup) {
+        super.finishUpdate(viewGroup);
     }
 
     @Override
-    public final void a(final ViewGroup viewGroup, final int n, final Object o) {
+    public final void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
         ((ViewPager)viewGroup).removeView((View)this.inputView.cache.get(n));
     }
 
     @Override
-    public final boolean a(final View view, final Object o) {
+    public final boolean isViewFromObject(final View view, final Object o) {
         return view == o;
     }
 
     @Override
-    public final int b(final Object o) {
-        return super.b(o);
+    public final int getItemPosition(final Object o) {
+        return super.getItemPosition(o);
     }
 }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
-
+import net.ixvotor.h1.R;
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.decoration.Decoration;
 import net.ixvotor.h1.util.ImageLoader;
@@ -22,7 +21,7 @@ public final class DecorationImageAdapter extends BaseAdapter
 {
     private Context context;
     private LayoutInflater inflater;
-    private f_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     private List items;
 
     public DecorationImageAdapter(final Context context, final List items) {
@@ -36,7 +35,7 @@ public final class DecorationImageAdapter extends BaseAdapter
     private void bindImage(final ImageView imageView, final Decoration decoration, final String s) {
         // The load listener flags the item as loaded, which gates selection in
         // GalleryItemClickListener.
-        this.imageLoader.a(AppConfig.decorationBaseUrl + s, imageView, ImageLoader.getDefaultOptions(), new ImageLoadListener(this, decoration));
+        this.imageLoader.displayImage(AppConfig.decorationBaseUrl + s, imageView, ImageLoader.getDefaultOptions(), new ImageLoadListener(this, decoration));
     }
 
     @Override
@@ -60,8 +59,8 @@ public final class DecorationImageAdapter extends BaseAdapter
         if (inflate == null) {
             holder = new ImageViewHolder(this);
             // Recycled cells reuse the holder kept in the view tag.
-            inflate = this.inflater.inflate(2130903109, (ViewGroup)null);
-            holder.image = (ImageView)inflate.findViewById(2131034335);
+            inflate = this.inflater.inflate(R.layout.view_deco_page_item, null);
+            holder.image = (ImageView)inflate.findViewById(R.id.img_deco_item);
             inflate.setTag((Object)holder);
         }
         else {

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
-
+import net.ixvotor.h1.R;
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.h1.bus.AppNotifier;
 import net.ixvotor.decoration.AppEvent;
@@ -37,7 +36,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
      */
     HashMap downloadStates;
     private LayoutInflater inflater;
-    private f_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     private List items;
 
     public DownloadAdapter(final Context context, final List items) {
@@ -52,7 +51,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
     }
 
     private void loadIcon(final ImageView imageView, final String s) {
-        this.imageLoader.a(AppConfig.fontsBaseUrl + s, imageView);
+        this.imageLoader.displayImage(AppConfig.fontsBaseUrl + s, imageView);
     }
 
     @Override
@@ -75,10 +74,10 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
         DownloadViewHolder holder;
         if (inflate == null) {
             holder = new DownloadViewHolder(this);
-            inflate = this.inflater.inflate(2130903110, (ViewGroup)null);
-            holder.icon = (ImageView)inflate.findViewById(2131034335);
-            holder.title = (TextView)inflate.findViewById(2131034337);
-            holder.downloadIcon = (ImageView)inflate.findViewById(2131034338);
+            inflate = this.inflater.inflate(R.layout.view_fonts_item, null);
+            holder.icon = (ImageView)inflate.findViewById(R.id.img_deco_item);
+            holder.title = (TextView)inflate.findViewById(R.id.tv_notice);
+            holder.downloadIcon = (ImageView)inflate.findViewById(R.id.ico_down);
             inflate.setTag((Object)holder);
         }
         else {
@@ -100,13 +99,13 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
             case 1: {
                 holder.title.setVisibility(View.VISIBLE);
                 holder.downloadIcon.setVisibility(View.GONE);
-                holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(2130837740));
+                holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.tv_notice_black));
                 holder.title.setText((CharSequence)("\u4e0b\u8f7d\t" + fontType.getSize() + "M"));
                 break;
             }
             case 2: {
                 holder.title.setVisibility(View.VISIBLE);
-                holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(2130837741));
+                holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.tv_notice_red));
                 holder.downloadIcon.setVisibility(View.VISIBLE);
                 holder.title.setText((CharSequence)"\u786e\u5b9a\t\t\t");
                 break;
@@ -114,7 +113,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
             case 3: {
                 holder.title.setVisibility(View.VISIBLE);
                 holder.downloadIcon.setVisibility(View.GONE);
-                holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(2130837741));
+                holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.tv_notice_red));
                 holder.title.setText((CharSequence)"\u4e0b\u8f7d\u4e2d");
                 break;
             }

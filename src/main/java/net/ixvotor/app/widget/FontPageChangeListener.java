@@ -1,8 +1,8 @@
 package net.ixvotor.app.widget;
 
-import android.support.v4.view.aw;
+import android.support.v4.view.ViewPager;
 
-final class FontPageChangeListener implements aw
+final class FontPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final FontTypeView fontView;
 
@@ -12,7 +12,7 @@ final class FontPageChangeListener implements aw
     }
 
     @Override
-    public final void a(final int n) {
+    public final void onPageSelected(final int n) {
         // Uses the same eight-per-page count as the pager so the indicator total matches.
         this.fontView.updateIndicator(n, (int)Math.ceil(this.fontView.fonts.size() / 8.0));
     }

@@ -2,7 +2,7 @@ package net.ixvotor.app.widget;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.w;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pages the font list into four-column grids, eight fonts per page, and reuses each grid through
  * the view's cache.
  */
-final class FontPagerAdapter extends w
+final class FontPagerAdapter extends PagerAdapter
 {
     final FontTypeView fontView;
 
@@ -24,13 +24,13 @@ final class FontPagerAdapter extends w
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         // eight fonts per page
         return (int)Math.ceil(this.fontView.fonts.size() / 8.0);
     }
 
     @Override
-    public final Object a(final ViewGroup viewGroup, final int n) {
+    public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
         // Grids are built once per page index and kept, so later changes to a page's list only
         // show after its adapter is notified.
         if (this.fontView.cache.get(n) == null) {
@@ -52,23 +52,23 @@ final class FontPagerAdapter extends w
     }
 
     @Override
-    public final void a(final ViewGroup viewGroup) {
-        super.a(viewGroup);
+    public final void finishUpdate(final ViewGroup viewGroup) {
+        super.finishUpdate(viewGroup);
     }
 
     @Override
-    public final void a(final ViewGroup viewGroup, final int n, final Object o) {
+    public final void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
         ((ViewPager)viewGroup).removeView((View)this.fontView.cache.get(n));
     }
 
     @Override
-    public final boolean a(final View view, final Object o) {
+    public final boolean isViewFromObject(final View view, final Object o) {
         // Page objects are the views themselves, so identity is the match.
         return view == o;
     }
 
     @Override
-    public final int b(final Object o) {
-        return super.b(o);
+    public final int getItemPosition(final Object o) {
+        return super.getItemPosition(o);
     }
 }

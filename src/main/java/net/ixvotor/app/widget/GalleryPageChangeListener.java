@@ -1,11 +1,11 @@
 package net.ixvotor.app.widget;
 
-import android.support.v4.view.aw;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the gallery's current group and the indicator in step with the visible page.
  */
-final class GalleryPageChangeListener implements aw
+final class GalleryPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final DecorationGalleryView galleryView;
 
@@ -15,7 +15,7 @@ final class GalleryPageChangeListener implements aw
     }
 
     @Override
-    public final void a(final int n) {
+    public final void onPageSelected(final int n) {
         final GalleryGroup group = DecorationGalleryView.findSection(this.galleryView, n);
         // The group switch is only handled when the page crosses into a group with another id.
         if (this.galleryView.current.id != group.id) {

@@ -3,7 +3,7 @@ package net.ixvotor.app.widget;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.w;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds one five-column decoration grid per page and caches it by page index.
  */
-public final class GalleryPagerAdapter extends w
+public final class GalleryPagerAdapter extends PagerAdapter
 {
     private Context context;
     private List pages;
@@ -30,12 +30,12 @@ public final class GalleryPagerAdapter extends w
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.pages.size();
     }
 
     @Override
-    public final Object a(final View view, final int n) {
+    public final Object instantiateItem(final View view, final int n) {
         // Grids are cached by index and never rebuilt, so page lists must stay the same objects.
         GridView gridView = (GridView) this.views.get(n);
         if (gridView == null) {
@@ -60,12 +60,12 @@ public final class GalleryPagerAdapter extends w
     }
 
     @Override
-    public final boolean a(final View view, final Object o) {
+    public final boolean isViewFromObject(final View view, final Object o) {
         return view == o;
     }
 
     @Override
-    public final void b(final View view, final int n) {
+    public final void destroyItem(final View view, final int n, final Object o) {
         final View view2 = (View) this.views.get(n);
         // A page that was never created has no cached view and nothing to remove.
         if (view2 != null) {

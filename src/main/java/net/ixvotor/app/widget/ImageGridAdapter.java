@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
-
+import net.ixvotor.h1.R;
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.decoration.DecorationItem;
 import net.ixvotor.h1.util.ImageLoader;
@@ -23,7 +22,7 @@ public final class ImageGridAdapter extends BaseAdapter
 {
     private Context context;
     private LayoutInflater inflater;
-    private f_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     private List items;
 
     public ImageGridAdapter(final Context context, final List items) {
@@ -56,8 +55,8 @@ public final class ImageGridAdapter extends BaseAdapter
         if (inflate == null) {
             holder = new ImageGridViewHolder(this);
             // Rows are recycled; the holder stored in the tag is reused when a view comes back.
-            inflate = this.inflater.inflate(2130903107, (ViewGroup)null);
-            holder.image = (ImageView)inflate.findViewById(2131034335);
+            inflate = this.inflater.inflate(R.layout.view_custom_input_item, null);
+            holder.image = (ImageView)inflate.findViewById(R.id.img_deco_item);
             inflate.setTag((Object)holder);
         }
         else {
@@ -69,11 +68,11 @@ public final class ImageGridAdapter extends BaseAdapter
         if (decorationItem.getTag().equals("ic_transparent")) {
             // The bundled file name is the item's image name with a "fake_" prefix under the deco
             // assets folder.
-            this.imageLoader.a("assets://deco/fake_" + decorationItem.getSrc(), image);
+            this.imageLoader.displayImage("assets://deco/fake_" + decorationItem.getSrc(), image);
         }
         else {
             // Remote images are the item's image name appended to the decoration base URL.
-            this.imageLoader.a(AppConfig.decorationBaseUrl + decorationItem.getSrc(), image);
+            this.imageLoader.displayImage(AppConfig.decorationBaseUrl + decorationItem.getSrc(), image);
         }
         return inflate;
     }

@@ -3,14 +3,15 @@ package net.ixvotor.app.widget;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import net.ixvotor.decoration.Decoration;
 
 /**
  * Image load listener for one decoration; a completed load makes it selectable.
  */
-final class ImageLoadListener implements a_2
+final class ImageLoadListener extends SimpleImageLoadingListener
 {
     final DecorationImageAdapter adapter;
     final Decoration item;
@@ -22,18 +23,18 @@ final class ImageLoadListener implements a_2
     }
 
     @Override
-    public final void a(final String s) {
+    public final void onLoadingFailed(final String s, final View view, final FailReason failReason) {
         // Redraws the grid when this load callback fires.
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void a(final String s, final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
         // only loaded items can be selected
         this.item.visible = true;
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingCancelled(final String s, final View view) {
     }
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.decoration.PhotoItem;
@@ -30,8 +29,8 @@ public final class AlbumAdapter extends BaseAdapter {
 	private List photos;
 	private boolean selectMode = false;
 	private List selections = new ArrayList();
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public AlbumAdapter(Activity activity, List photos) {
 		this.activity = activity;
@@ -132,7 +131,7 @@ public final class AlbumAdapter extends BaseAdapter {
 		} else {
 			holder = (AlbumPhotoHolder) convertView.getTag();
 		}
-		imageLoader.a("file://" + ((PhotoItem) photos.get(index)).path, holder.thumbnail, displayOptions);
+		imageLoader.displayImage("file://" + ((PhotoItem) photos.get(index)).path, holder.thumbnail, displayOptions);
 		if (selectMode && ((Boolean) selections.get(index)).booleanValue())
 			holder.checkMark.setVisibility(View.VISIBLE);
 		else

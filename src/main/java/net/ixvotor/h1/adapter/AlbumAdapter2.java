@@ -8,8 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.f_2;
-
 import net.ixvotor.h1.R;
 import net.ixvotor.h1.config.AppConfig;
 import net.ixvotor.decoration.Decoration;
@@ -24,7 +22,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 	Context context;
 	InputGroup dataSource;
 	private AlbumViewHolder holder;
-	private f_2 imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
 	public final int getCount() {
 		return dataSource.getDecorations().size();
@@ -54,7 +52,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 			this.holder = ((AlbumViewHolder) convertView.getTag());
 		}
 		// The thumbnail URL is the configured base URL followed by the decoration's src.
-		this.imageLoader.a(
+		this.imageLoader.displayImage(
 				AppConfig.decorationBaseUrl
 						+ ((Decoration) this.dataSource.getDecorations().get(
 								position)).getSrc(), this.holder.thumbnail,

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.decoration.PhotoItem;
@@ -27,8 +26,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 	private List photos;
 	private Handler handler;
 	private int selectedCount = 0;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public ImageGridAdapter(Context context, List photos, Handler handler) {
 		this.context = context;
@@ -83,7 +82,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 			holder = (ImageGridHolder) convertView.getTag();
 		}
 		PhotoItem photo = (PhotoItem) photos.get(position);
-		imageLoader.a("file://" + photo.path, holder.image, displayOptions);
+		imageLoader.displayImage("file://" + photo.path, holder.image, displayOptions);
 		holder.checkMark.setVisibility(photo.selected ? View.VISIBLE : View.GONE);
 		return convertView;
 	}

@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.decoration.PhotoAlbum;
@@ -27,8 +26,8 @@ public final class MoreAlbumAdapter extends BaseAdapter {
 	Activity activity;
 	private List albums;
 	private int index;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public MoreAlbumAdapter(Activity activity, List albums, int index) {
 		this.activity = activity;
@@ -87,7 +86,7 @@ public final class MoreAlbumAdapter extends BaseAdapter {
 		PhotoAlbum coverAlbum = albums.isEmpty() ? null
 				: (PhotoAlbum) albums.get(position == 0 ? 0 : position - 1);
 		if (coverAlbum != null && !coverAlbum.items.isEmpty())
-			imageLoader.a("file://" + ((PhotoItem) coverAlbum.items.get(0)).path, holder.cover, displayOptions);
+			imageLoader.displayImage("file://" + ((PhotoItem) coverAlbum.items.get(0)).path, holder.cover, displayOptions);
 		else
 			holder.cover.setImageDrawable(null);
 		holder.name.setText(getLabel(position));

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import net.ixvotor.h1.R;
 import net.ixvotor.decoration.PhotoItem;
@@ -47,8 +46,8 @@ public final class PhotoGridAdapter extends BaseAdapter {
 			selections.add(Boolean.valueOf(false));
 	}
 
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public final void selectItem(int position) {
 		selections.set(position, true);
@@ -120,7 +119,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		}
 		String str = "file://"
 				+ ((PhotoItem) images.get(position)).path;
-		imageLoader.a(str, holder.thumbnail, displayOptions);
+		imageLoader.displayImage(str, holder.thumbnail, displayOptions);
 		// The check mark shows only in edit mode on a selected item. A recycled cell is always
 		// reset, so it never keeps another cell's mark. 0 and 8 are View.VISIBLE and View.GONE.
 		if ((editable)

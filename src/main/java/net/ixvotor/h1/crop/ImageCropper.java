@@ -11,11 +11,11 @@ import android.provider.MediaStore;
  * intent gives the output Uri through getOutput.
  */
 public final class ImageCropper {
-	private static final int REQUEST_CROP = 6709;
+	public static final int REQUEST_CROP = 6709;
 	/**
 	 * Result code of a crop whose source could not be read.
 	 */
-	static final int RESULT_ERROR = 404;
+	public static final int RESULT_ERROR = 404;
 	private Uri source;
 	private Uri output;
 	private Intent intent;

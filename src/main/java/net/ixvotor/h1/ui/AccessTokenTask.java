@@ -32,7 +32,7 @@ final class AccessTokenTask extends BackgroundTask {
 	protected final void onResult(Object obj) {
 		
 		String s = (String)obj;
-		activity.loader.a(s, ImageLoader.getDefaultOptions(), new ProfileImageCallback( this));
+		activity.loader.loadImage(s, ImageLoader.getDefaultOptions(), new ProfileImageCallback( this));
 	}
 
 	/**

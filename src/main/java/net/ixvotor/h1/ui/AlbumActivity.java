@@ -251,7 +251,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
         AppNotifier.getInstance().deleteObserver(this);
         // albumIndex is static, so it is reset for the next instance to start on all photos.
         albumIndex = 0;
-        ImageLoader.getImageLoader(this).clearCache();
+        ImageLoader.getImageLoader(this).clearMemoryCache();
         System.gc();
     }
 

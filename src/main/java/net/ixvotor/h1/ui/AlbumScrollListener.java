@@ -28,7 +28,7 @@ implements AbsListView.OnScrollListener {
 				break;
 
 			case 0: // '\0'
-				ImageLoader.getImageLoader( activity.context).b();
+				ImageLoader.getImageLoader( activity.context).resume();
 				break;
 		}
 	}

@@ -3,11 +3,14 @@ package net.ixvotor.h1.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Makes the cropped photo the background once it has loaded; a failed or cancelled load keeps the
  * background.
  */
-final class CropResultCallback implements com.b.a.b.f.a_2 {
+final class CropResultCallback extends SimpleImageLoadingListener {
 
 	final MainActivity activity;
 
@@ -16,17 +19,17 @@ final class CropResultCallback implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a(String paramString) {
+	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason) {
 
 	}
 
 	@Override
-	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
+	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 		activity.onPhotoCropped(paramBitmap);
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadingCancelled(String paramString, View paramView) {
 
 	}
 }

@@ -3,8 +3,11 @@ package net.ixvotor.h1.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 final class CustomImageCallback
-implements com.b.a.b.f.a_2 {
+extends SimpleImageLoadingListener {
 
 	final ImageUrlCallback parent;
 	
@@ -14,16 +17,16 @@ implements com.b.a.b.f.a_2 {
 	    parent = imageUrlCallback;
 	}
 
-	public final void a(String s) {
+	public final void onLoadingFailed(String s, View view, FailReason failReason) {
 	}
 
-	public final void b() {
+	public final void onLoadingCancelled(String s, View view) {
 	}
 
 	/**
 	 * Only the bitmap callback acts. It draws with whatever customInput holds at delivery time.
 	 */
-	public final void a(String s, View view, Bitmap p2) {
+	public final void onLoadingComplete(String s, View view, Bitmap p2) {
 		MainActivity.avater.addItemWithBitmap( parent.activity.customInput, p2);
 	}
 }

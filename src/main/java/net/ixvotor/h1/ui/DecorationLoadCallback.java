@@ -3,13 +3,16 @@ package net.ixvotor.h1.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import net.ixvotor.decoration.Decoration;
 
 /**
  * Adds a decoration fetched from the server as a sticker, or as the frame when its fullsc is 1; a
  * failed or cancelled load adds nothing.
  */
-class DecorationLoadCallback implements com.b.a.b.f.a_2 {
+class DecorationLoadCallback extends SimpleImageLoadingListener {
 
 	final MainActivity activity;
 	final Decoration deco;
@@ -20,12 +23,12 @@ class DecorationLoadCallback implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a(String paramString) {
+	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason) {
 
 	}
 
 	@Override
-	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
+	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 		if (deco.fullScreen == 1)
 			activity.addFrame(paramBitmap, deco.getTag());
 		else
@@ -33,7 +36,7 @@ class DecorationLoadCallback implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadingCancelled(String paramString, View paramView) {
 
 	}
 }

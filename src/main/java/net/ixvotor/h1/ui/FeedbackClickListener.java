@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.umeng.fb.ContactActivity;
 
+import net.ixvotor.h1.R;
+
 final class FeedbackClickListener implements View.OnClickListener {
 
 	final ConversationActivity activity;
@@ -24,7 +26,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 		// overridePendingTransition takes the enter animation id, then the exit animation id; it
 		// is called only above API level 4.
 		if (Build.VERSION.SDK_INT > 4)
-			activity.overridePendingTransition(2130968593,
-					2130968594);
+			activity.overridePendingTransition(R.anim.umeng_fb_slide_in_from_right,
+					R.anim.umeng_fb_slide_out_from_left);
 	}
 }

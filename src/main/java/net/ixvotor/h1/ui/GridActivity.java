@@ -156,7 +156,7 @@ public class GridActivity extends FragmentActivity implements View.OnClickListen
         backButton = (ImageView)findViewById(R.id.bb);
         backButton.setOnClickListener(this);
 
-        ImageLoader.getImageLoader(context).clearCache();
+        ImageLoader.getImageLoader(context).clearMemoryCache();
 
         // Without network it only warns; setup continues.
         if (!NetworkUtil.isNetworkAvailable(context)) {

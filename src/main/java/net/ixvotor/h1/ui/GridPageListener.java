@@ -1,6 +1,6 @@
 package net.ixvotor.h1.ui;
 
-public final class GridPageListener implements android.support.v4.view.aw {
+public final class GridPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
 	final GridActivity activity;
 
@@ -12,7 +12,7 @@ public final class GridPageListener implements android.support.v4.view.aw {
 	 * Passes the page index unchanged to selectTab.
 	 */
 	@Override
-	public final void a(int paramInt) {
+	public final void onPageSelected(int paramInt) {
 		GridActivity.selectTab(activity, paramInt);
 	}
 }

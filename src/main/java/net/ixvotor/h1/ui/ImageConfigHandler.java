@@ -64,7 +64,7 @@ final class ImageConfigHandler extends com.a.a.c.a.d
     }
     if(i != 0)
     {
-      ImageLoader.getImageLoader(this.activity.context).a(AppConfig.headersBaseUrl + localObject.getLabel(),
+      ImageLoader.getImageLoader(this.activity.context).loadImage(AppConfig.headersBaseUrl + localObject.getLabel(),
         ImageLoader.getDefaultOptions(), new LoggingImageListener(this));
     }
   }

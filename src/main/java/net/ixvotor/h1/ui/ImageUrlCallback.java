@@ -29,7 +29,7 @@ final class ImageUrlCallback extends com.a.a.c.a.d {
 			return;
 		}
 		String body = AppConfig.genFontsBaseUrl + imgUrl;
-		activity.loader.a(body, new CustomImageCallback(this));
+		activity.loader.loadImage(body, new CustomImageCallback(this));
 	}
 
 	public final void b(String s) {

@@ -37,7 +37,6 @@ import android.widget.Toast;
 
 import com.a.a.a_2;
 import com.a.a.c.b.d;
-import com.b.a.b.f_2;
 import com.baidu.a.a.c;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
@@ -250,7 +249,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             Bitmap bmp = AssetReader.readBitmap(this, deco.getSrc());
             addDecoration(bmp, deco.getTag(), deco.getAlign(), deco.getScale());
         } else {
-            loader.a(AppConfig.decorationBaseUrl + deco.getSrc(), new DecorationLoadCallback(this,deco));
+            loader.loadImage(AppConfig.decorationBaseUrl + deco.getSrc(), new DecorationLoadCallback(this,deco));
         }
 
     }
@@ -383,7 +382,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         avater.needsRefresh = false;
         if (resultCode == Activity.RESULT_OK) {
             if (uri != null) {
-                loader.a("file:///" + uri.getPath(), new CropResultCallback(this));
+                loader.loadImage("file:///" + uri.getPath(), new CropResultCallback(this));
             }
         } else if (resultCode == 404) {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
@@ -723,10 +722,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     private void onMaterialChoosed(final Material material) {
         avater.needsRefresh = true;
         if (!material.getSrc().contains("materials")) {
-            loader.a(AppConfig.headersBaseUrl + material.getSrc(), new MaterialLoadCallback(this,material));
+            loader.loadImage(AppConfig.headersBaseUrl + material.getSrc(), new MaterialLoadCallback(this,material));
 
         } else {
-            new MaterialLoadCallback(this, material).a(null, null, AssetReader.readBitmap(this, material.getSrc()));
+            new MaterialLoadCallback(this, material).onLoadingComplete(null, null, AssetReader.readBitmap(this, material.getSrc()));
         }
 
     }
@@ -738,20 +737,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     }
 
     final void onRandomDeco(final Decoration deco) {
-        loader.a(AppConfig.decorationBaseUrl + deco.getSrc(), new RandomDecorationCallback(this,deco));
+        loader.loadImage(AppConfig.decorationBaseUrl + deco.getSrc(), new RandomDecorationCallback(this,deco));
     }
 
     private void onRandomMaterial(final Material material) {
-        loader.a(AppConfig.headersBaseUrl + material.getSrc(), new RandomMaterialChosenCallback(this,material));
+        loader.loadImage(AppConfig.headersBaseUrl + material.getSrc(), new RandomMaterialChosenCallback(this,material));
     }
 
     private void onRandomMaterialChoosed(final Material material) {
         avater.needsRefresh = true;
         if (!material.getSrc().contains("materials")) {
 
-            loader.a(AppConfig.headersBaseUrl + material.getSrc(), new RandomMaterialChosenCallback(this,material));
+            loader.loadImage(AppConfig.headersBaseUrl + material.getSrc(), new RandomMaterialChosenCallback(this,material));
         } else {
-            new RandomMaterialChosenCallback(this, material).a(null, null, AssetReader.readBitmap(this, material.getSrc()));
+            new RandomMaterialChosenCallback(this, material).onLoadingComplete(null, null, AssetReader.readBitmap(this, material.getSrc()));
         }
 
     }
@@ -1020,7 +1019,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         setContentView(R.layout.workplace);
         context = this;
         // The loader must exist before init(), since the decoration and material paths call
-        // loader.a.
+        // loader.loadImage.
         loader = ImageLoader.getImageLoader(context);
 
         // Removed again in onDestroy.
@@ -1065,7 +1064,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         }
 
         MobclickAgent.onPause(this);
-        ImageLoader.getImageLoader(context).b();
+        ImageLoader.getImageLoader(context).resume();
         
     }
 
@@ -1111,7 +1110,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     FeedbackAgent agent;
 
     private Animation shake;
-    f_2 loader;
+    com.nostra13.universalimageloader.core.ImageLoader loader;
 
     /**
      * Handles AppEvent types posted from other screens. Type 2 is a material chosen with its
@@ -1181,7 +1180,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             beginCrop((Uri) appEvent.getData());
         } else if (type == STARTLOADING) {
 
-            ImageLoader.getImageLoader(context).b();
+            ImageLoader.getImageLoader(context).resume();
 
         } else if (type == 11) {
             AuthResult response = (AuthResult) appEvent.getData();

@@ -3,13 +3,16 @@ package net.ixvotor.h1.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import net.ixvotor.decoration.Material;
 
 /**
  * Makes a material fetched from the server the background, with the material's tag as its source
  * id; a failed or cancelled load keeps the background.
  */
-class MaterialLoadCallback implements com.b.a.b.f.a_2 {
+class MaterialLoadCallback extends SimpleImageLoadingListener {
 
 	final MainActivity activity;
 	final Material material;
@@ -20,17 +23,17 @@ class MaterialLoadCallback implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a(String paramString) {
+	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason) {
 
 	}
 
 	@Override
-	public void a(String paramString, View paramView, Bitmap paramBitmap) {
+	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 		activity.addBackground(paramBitmap, material.getTag());
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadingCancelled(String paramString, View paramView) {
 
 	}
 }

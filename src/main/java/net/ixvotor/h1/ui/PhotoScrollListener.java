@@ -27,7 +27,7 @@ final class PhotoScrollListener implements AbsListView.OnScrollListener {
 				break;
 
 			case 0: // '\0'
-				ImageLoader.getImageLoader( activity.context).b();
+				ImageLoader.getImageLoader( activity.context).resume();
 				break;
 		}
 	}

@@ -3,10 +3,13 @@ package net.ixvotor.h1.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Marks the preview's load as failed or done; a cancelled load does nothing.
  */
-final class PreviewLoadListener implements com.b.a.b.f.a_2 {
+final class PreviewLoadListener extends SimpleImageLoadingListener {
 
 	final MyPhotoPreviewActivity activity;
 
@@ -15,17 +18,17 @@ final class PreviewLoadListener implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a(String paramString) {
+	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason) {
 		activity.loadFailed = true;
 	}
 
 	@Override
-	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
+	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 		activity.loadFailed = false;
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadingCancelled(String paramString, View paramView) {
 
 	}
 }

@@ -3,12 +3,15 @@ package net.ixvotor.h1.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Every callback hides the rl_nothing overlay shown in AccessTokenTask.onStart. Only the one
  * carrying a bitmap passes it to showProfile.
  */
 final class ProfileImageCallback
-implements com.b.a.b.f.a_2 {
+extends SimpleImageLoadingListener {
 
 	final AccessTokenTask parentTask;
 
@@ -16,15 +19,15 @@ implements com.b.a.b.f.a_2 {
 		parentTask = accessTokenTask;
 	}
 
-	public final void a(String s) {
+	public final void onLoadingFailed(String s, View view, FailReason failReason) {
 		parentTask.activity.rl_nothing.setVisibility( View.GONE);
 	}
 
-	public final void b() {
+	public final void onLoadingCancelled(String s, View view) {
 		parentTask.activity.rl_nothing.setVisibility(View.GONE);
 	}
 
-	public final void a(String s, View view, Bitmap bitmap) {
+	public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
 		parentTask.activity.showProfile( bitmap);
 		parentTask.activity.rl_nothing.setVisibility( View.GONE);
 	}

@@ -53,7 +53,7 @@ final class ReplyListAdapter extends BaseAdapter {
 		ReplyViewHolder holder;
 		// A new row gets a holder stored in its tag; a recycled row reads that holder back.
 		if (paramView == null) {
-			paramView = inflater.inflate(2130903084, null);
+			paramView = inflater.inflate(R.layout.umeng_fb_list_item, null);
 
 			holder = new ReplyViewHolder(this);
 			holder.timeView = ((TextView) paramView.findViewById(R.id.activity_conversation_info_0));
@@ -73,11 +73,11 @@ final class ReplyListAdapter extends BaseAdapter {
 		if (reply instanceof DevReply) {
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			holder.contentView.setLayoutParams(params);
-			holder.contentView.setBackgroundResource(2130837771);
+			holder.contentView.setBackgroundResource(R.drawable.umeng_fb_reply_left_bg);
 		} else {
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			holder.contentView.setLayoutParams(params);
-			holder.contentView.setBackgroundResource(2130837772);
+			holder.contentView.setBackgroundResource(R.drawable.umeng_fb_reply_right_bg);
 		}
 		// The time uses the default date-time style of the device locale.
 		holder.timeView.setText(SimpleDateFormat.getDateTimeInstance().format(reply.getDatetime()));

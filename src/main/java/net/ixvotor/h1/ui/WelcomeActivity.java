@@ -9,7 +9,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.utils.L;
 import com.umeng.analytics.MobclickAgent;
 
 import net.ixvotor.h1.R;
@@ -50,7 +51,7 @@ public class WelcomeActivity extends Activity {
     ImageView splashView;
     Context context;
     SplashHandler startupTask;
-    com.b.a.a.a.b.b encoder;
+    HashCodeFileNameGenerator encoder;
     private String cacheDir;
 
     /**
@@ -123,7 +124,7 @@ public class WelcomeActivity extends Activity {
         try {
             // The cache file name comes from the base URL plus the name. The same asset copied
             // under another type lands in a different file.
-            File file = new File(cacheDir + File.separator + encoder.a(base + name));
+            File file = new File(cacheDir + File.separator + encoder.generate(base + name));
             // An existing copy is removed first, so each run overwrites it with the bundled asset.
             if (file.exists()) {
                 file.delete();
@@ -147,7 +148,7 @@ public class WelcomeActivity extends Activity {
             FileOutputStream localFileOutputStream;
             try {
                 localFileOutputStream = new FileOutputStream(cacheDir + File.separator
-                        + encoder.a(base + name));
+                        + encoder.generate(base + name));
             } catch (IOException e) {
                 localImageStream.close();
                 throw e;
@@ -168,7 +169,7 @@ public class WelcomeActivity extends Activity {
             }
         } catch (IOException e1) {
             // A missing asset or a write failure only logs. The callers go on with the next item.
-            com.b.a.c.e.c("Can't copy test image onto SD card");
+            L.w("Can't copy test image onto SD card");
         }
 
     }
@@ -218,9 +219,9 @@ public class WelcomeActivity extends Activity {
      * The URL is prefix + path. The result goes to WelcomeImageListener.
      */
     static void loadSplashImage(WelcomeActivity activity, String prefix, String path) {
-        f_2 loader = ImageLoader.getImageLoader(activity.context);
+        com.nostra13.universalimageloader.core.ImageLoader loader = ImageLoader.getImageLoader(activity.context);
         String url = prefix + path;
-        loader.a(url, ImageLoader.getDefaultOptions(), new WelcomeImageListener(activity));
+        loader.loadImage(url, ImageLoader.getDefaultOptions(), new WelcomeImageListener(activity));
     }
 
     // Downloads the materials JSON and stores it locally.
@@ -243,7 +244,7 @@ public class WelcomeActivity extends Activity {
         setContentView(R.layout.activity_welcome);
         context = this;
         startupTask = new SplashHandler(this);
-        encoder = new com.b.a.a.a.b.b();
+        encoder = new HashCodeFileNameGenerator();
         // copyAsset writes into this directory on external storage.
         cacheDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "h1Caches";
 
@@ -262,7 +263,7 @@ public class WelcomeActivity extends Activity {
             sday.setTimeInMillis(start);
             eday.setTimeInMillis(end);
             if (now.compareTo(sday) >= 0 && now.compareTo(eday) <= 0) {
-                ImageLoader.getImageLoader(context).a(
+                ImageLoader.getImageLoader(context).displayImage(
                         AppConfig.headersBaseUrl + FontStatusStore.getSplashImage(context), splashView);
             } else {
                 Drawable drawable = getResources().getDrawable(R.drawable.welcome);

@@ -3,10 +3,13 @@ package net.ixvotor.h1.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * All three callbacks are empty, so every load outcome is ignored.
  */
-final class WelcomeImageListener implements com.b.a.b.f.a_2
+final class WelcomeImageListener extends SimpleImageLoadingListener
 {
 
 	final WelcomeActivity activity;
@@ -17,19 +20,19 @@ final class WelcomeImageListener implements com.b.a.b.f.a_2
 	}
 
 	@Override
-	public final void a(String paramString)
+	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason)
 	{
 
 	}
 
 	@Override
-	public final void a(String paramString, View paramView,
+	public final void onLoadingComplete(String paramString, View paramView,
 			Bitmap paramBitmap)
 	{
 	}
 
 	@Override
-	public final void b()
+	public final void onLoadingCancelled(String paramString, View paramView)
 	{
 
 	}

@@ -6,8 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +28,7 @@ final class MaterialRowAdapter extends BaseAdapter {
 	 * For each row: its group index and the index of its first material in that group.
 	 */
 	private List rows = new ArrayList();
-	private f_2 imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
 	MaterialRowAdapter(InfoListFragment fragment, List groups) {
 		this.fragment = fragment;
@@ -85,7 +83,7 @@ final class MaterialRowAdapter extends BaseAdapter {
 			if (index < materials.size()) {
 				Material material = (Material) materials.get(index);
 				holder.cells[i].setVisibility(View.VISIBLE);
-				imageLoader.a(AppConfig.headersBaseUrl + material.getSrc(), holder.images[i],
+				imageLoader.displayImage(AppConfig.headersBaseUrl + material.getSrc(), holder.images[i],
 						ImageLoader.getDefaultOptions());
 				holder.cells[i].setOnClickListener(new MaterialClickListener(fragment, material, materials));
 			} else {

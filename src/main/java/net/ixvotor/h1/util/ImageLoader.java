@@ -6,12 +6,13 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.a.a.a_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
@@ -26,9 +27,8 @@ public final class ImageLoader {
 	private static final String CACHE_FOLDER = "h1Caches";
 
 	private static ImageLoader instance;
-	private static f_2 loader;
-	private static d_2 defaultOptions;
-	private static d_2 frameOptions;
+	private static DisplayImageOptions defaultOptions;
+	private static DisplayImageOptions frameOptions;
 	private static a_2 httpClient;
 	private static File cacheDir;
 
@@ -67,12 +67,8 @@ public final class ImageLoader {
 		return uil;
 	}
 
-	public static synchronized f_2 getImageLoader(Context context) {
-		com.nostra13.universalimageloader.core.ImageLoader uil = configure(context);
-		if (loader == null) {
-			loader = new f_2(uil);
-		}
-		return loader;
+	public static synchronized com.nostra13.universalimageloader.core.ImageLoader getImageLoader(Context context) {
+		return configure(context);
 	}
 
 	public static synchronized ImageLoader getInstance(Context context) {
@@ -83,9 +79,9 @@ public final class ImageLoader {
 		return instance;
 	}
 
-	public static synchronized d_2 getDefaultOptions() {
+	public static synchronized DisplayImageOptions getDefaultOptions() {
 		if (defaultOptions == null) {
-			defaultOptions = new d_2(buildDefaultOptions());
+			defaultOptions = buildDefaultOptions();
 		}
 		return defaultOptions;
 	}
@@ -94,11 +90,11 @@ public final class ImageLoader {
 	 * Options for photo thumbnails in a grid frame: local files, scaled to the cell, kept in
 	 * memory only.
 	 */
-	public static synchronized d_2 getFrameOptions() {
+	public static synchronized DisplayImageOptions getFrameOptions() {
 		if (frameOptions == null) {
-			frameOptions = new d_2(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+			frameOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
 					.considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY)
-					.bitmapConfig(Bitmap.Config.RGB_565).build());
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		return frameOptions;
 	}
@@ -124,8 +120,8 @@ public final class ImageLoader {
 		uil.displayImage(uri, view);
 	}
 
-	public final void display(String uri, ImageView view, com.b.a.b.f.a_2 listener) {
-		uil.displayImage(uri, view, com.b.a.b.f.a_2.Adapter.wrap(listener));
+	public final void display(String uri, ImageView view, ImageLoadingListener listener) {
+		uil.displayImage(uri, view, listener);
 	}
 
 	/**
@@ -134,7 +130,7 @@ public final class ImageLoader {
 	 */
 	private static final class LocalFilesUncached extends UnlimitedDiskCache {
 		LocalFilesUncached(File dir) {
-			super(dir, null, new com.b.a.a.a.b.b());
+			super(dir, null, new HashCodeFileNameGenerator());
 		}
 
 		@Override
