@@ -32,7 +32,6 @@ public final class SinaAuth {
 			authInfo = new com.sina.weibo.sdk.b.b(context, AppConfig.weiboAppId,
 					AppConfig.weiboRedirectUrl, AppConfig.weiboScope);
 		}
-		com.sina.weibo.sdk.b.b currentAuthInfo = authInfo;
 
 		ssoAuth = new com.sina.weibo.sdk.b.a.a_2(activity, authInfo);
 		ssoAuth.a(new SinaAuthListener(this));

@@ -443,8 +443,6 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		selectionPosition.column += 20 * 2;
 		Rect rect = createCenteredRect(selectionPosition.row, selectionPosition.column);
 
-		float offsetScaleFactor = (float)this.getWidth() / item.getOriginalWidth();
-
 		this.addDecorationView(item, rect, drawBitmap);
 	}
 
@@ -541,7 +539,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	}
 
 	public final void removeItem(DecorationItem item) {
-		SelectionPosition selectionPosition = layoutForItem(item);
+		layoutForItem(item);
 	}
 	private void deselectAll() {
 		Iterator it = this.items.iterator();

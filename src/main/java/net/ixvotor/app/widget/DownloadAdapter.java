@@ -142,7 +142,6 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
                     break;
                 }
                 final net.tsz.afinal.a_2 http = new net.tsz.afinal.a_2();
-                fontType.getIndex();
                 // skip fonts whose download has already finished
                 if (this.downloadStates.get(fontType.getName()) != null && (boolean)this.downloadStates.get(fontType.getName())) {
                     break;
