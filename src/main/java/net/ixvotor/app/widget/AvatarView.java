@@ -538,7 +538,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		this.controlView.hide();
 	}
 
-	public final void removeItem(DecorationItem item) {
+	public final void sizeItem(DecorationItem item) {
 		layoutForItem(item);
 	}
 	private void deselectAll() {

@@ -681,12 +681,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     }
 
     /**
-     * Removes the current text item first; ImageUrlCallback adds the server-rendered image. The
+     * Sizes the current text item first; ImageUrlCallback adds the server-rendered image. The
      * text, font code and color are URL-encoded, and the numeric fields are appended as they are.
      * UTF-8 is always supported, so the catch does not run in practice.
      */
     private void loadFontImage(final FontType fontType) {
-        avater.removeItem(customInput);
+        avater.sizeItem(customInput);
         try {
             String imageUrl = AppConfig.composeFontUrl + "compoundFont/word=" + URLEncoder.encode(customInput.getText(), "UTF-8") + "&wordType="
                     + URLEncoder.encode(fontType.getType(), "UTF-8") + "&width=" + customInput.getOriginalWidth() + "&height=" + customInput.getOriginalHeight() + "&decoType="
