@@ -25,16 +25,16 @@ final class PressTouchListener implements View.OnTouchListener
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         // show all three labels pressed while the page is touched
         switch (motionEvent.getAction()) {
-            // Action 0 is ACTION_DOWN; action 1 (ACTION_UP) and action 3 (ACTION_CANCEL, sent when
-            // the pager takes the gesture as a swipe) release the links.
-            case 0: {
+            // ACTION_UP and ACTION_CANCEL (sent when the pager takes the gesture as a swipe) release
+            // the links.
+            case MotionEvent.ACTION_DOWN: {
                 this.first.setPressed(true);
                 this.second.setPressed(true);
                 this.third.setPressed(true);
                 break;
             }
-            case 3:
-            case 1: {
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP: {
                 this.first.setPressed(false);
                 this.second.setPressed(false);
                 this.third.setPressed(false);
