@@ -591,12 +591,12 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	 * scale.
 	 */
 	private void captureSnapshot() {
-		float w1 = (float)300 / this.getWidth();
-		float sh2 = (float) 300 / this.getHeight();
+		float scaleX = (float)300 / this.getWidth();
+		float scaleY = (float) 300 / this.getHeight();
 		this.snapshot = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(this.snapshot);
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-		this.snapshotMatrix.setScale(w1, sh2);
+		this.snapshotMatrix.setScale(scaleX, scaleY);
 		canvas.setMatrix(this.snapshotMatrix);
 		this.draw(canvas);
 		canvas.save(Canvas.ALL_SAVE_FLAG);

@@ -32,10 +32,10 @@ public final class DecorationImageAdapter extends BaseAdapter
         this.imageLoader = ImageLoader.getImageLoader(context);
     }
 
-    private void bindImage(final ImageView imageView, final Decoration decoration, final String s) {
+    private void bindImage(final ImageView imageView, final Decoration decoration, final String imageName) {
         // The load listener flags the item as loaded, which gates selection in
         // GalleryItemClickListener.
-        this.imageLoader.displayImage(AppConfig.decorationBaseUrl + s, imageView, ImageLoader.getDefaultOptions(), new ImageLoadListener(this, decoration));
+        this.imageLoader.displayImage(AppConfig.decorationBaseUrl + imageName, imageView, ImageLoader.getDefaultOptions(), new ImageLoadListener(this, decoration));
     }
 
     @Override

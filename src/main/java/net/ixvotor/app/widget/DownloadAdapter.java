@@ -50,8 +50,8 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
         AppNotifier.getInstance().addObserver((Observer)this);
     }
 
-    private void loadIcon(final ImageView imageView, final String s) {
-        this.imageLoader.displayImage(AppConfig.fontsBaseUrl + s, imageView);
+    private void loadIcon(final ImageView imageView, final String iconName) {
+        this.imageLoader.displayImage(AppConfig.fontsBaseUrl + iconName, imageView);
     }
 
     @Override

@@ -32,11 +32,11 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener
         final FontType fontType = ((ArrayList<FontType>)this.adapter.fontView.pages.get(this.position)).get(n);
         // reset the stored status of fonts in state 1 or 2 on every page
         for (int i = 0; i < this.adapter.fontView.pages.size(); ++i) {
-            for (final FontType fontType2 : (ArrayList<FontType>)this.adapter.fontView.pages.get(i)) {
+            for (final FontType font : (ArrayList<FontType>)this.adapter.fontView.pages.get(i)) {
                 // Only the stored status is reset; the in-memory status is reloaded from the store
                 // when cells redraw.
-                if (fontType2.getIndex() == 1 || fontType2.getIndex() == 2) {
-                    FontStatusStore.setStatus(this.adapter.fontView.context, 0, fontType2.getName());
+                if (font.getIndex() == 1 || font.getIndex() == 2) {
+                    FontStatusStore.setStatus(this.adapter.fontView.context, 0, font.getName());
                 }
             }
         }
