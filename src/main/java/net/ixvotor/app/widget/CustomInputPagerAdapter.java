@@ -51,17 +51,17 @@ final class CustomInputPagerAdapter extends PagerAdapter
                 this.inputView.cache.put(n, gridView);
             }
             else {
-                final View inflate = this.inputView.inflater.inflate(R.layout.view1_feedback, null);
-                final TextView textView = (TextView)inflate.findViewById(R.id.img_feedback);
-                textView.setOnClickListener((View.OnClickListener)new FeedbackClickListener(this));
-                final TextView textView2 = (TextView)inflate.findViewById(R.id.txt_feedback1);
-                textView2.setOnClickListener((View.OnClickListener)new ConversationClickListener(this));
-                final TextView textView3 = (TextView)inflate.findViewById(R.id.txt_feedback2);
-                textView3.setOnClickListener((View.OnClickListener)new FeedbackAgentClickListener(this));
+                final View feedbackPage = this.inputView.inflater.inflate(R.layout.view1_feedback, null);
+                final TextView writeLink = (TextView)feedbackPage.findViewById(R.id.img_feedback);
+                writeLink.setOnClickListener(new FeedbackClickListener(this));
+                final TextView repliesLink = (TextView)feedbackPage.findViewById(R.id.txt_feedback1);
+                repliesLink.setOnClickListener(new ConversationClickListener(this));
+                final TextView pageLink = (TextView)feedbackPage.findViewById(R.id.txt_feedback2);
+                pageLink.setOnClickListener(new FeedbackAgentClickListener(this));
                 // A touch anywhere on the feedback page presses all three links together.
-                inflate.setOnTouchListener((View.OnTouchListener)new PressTouchListener(this, textView, textView2, textView3));
+                feedbackPage.setOnTouchListener(new PressTouchListener(this, writeLink, repliesLink, pageLink));
                 // The feedback page is cached like the grids, so its listeners are set once.
-                this.inputView.cache.put(n, inflate);
+                this.inputView.cache.put(n, feedbackPage);
             }
         }
         ((ViewPager)viewGroup).addView((View)this.inputView.cache.get(n));

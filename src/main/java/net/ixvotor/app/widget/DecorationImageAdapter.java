@@ -61,7 +61,7 @@ public final class DecorationImageAdapter extends BaseAdapter
             // Recycled cells reuse the holder kept in the view tag.
             inflate = this.inflater.inflate(R.layout.view_deco_page_item, null);
             holder.image = (ImageView)inflate.findViewById(R.id.img_deco_item);
-            inflate.setTag((Object)holder);
+            inflate.setTag(holder);
         }
         else {
             holder = (ImageViewHolder)inflate.getTag();

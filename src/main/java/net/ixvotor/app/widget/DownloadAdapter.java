@@ -47,7 +47,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
         this.inflater = LayoutInflater.from(context);
         this.imageLoader = ImageLoader.getImageLoader(context);
         // Each adapter registers as an observer, so every cached font page receives every event.
-        AppNotifier.getInstance().addObserver((Observer)this);
+        AppNotifier.getInstance().addObserver(this);
     }
 
     private void loadIcon(final ImageView imageView, final String iconName) {
@@ -78,7 +78,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
             holder.icon = (ImageView)inflate.findViewById(R.id.img_deco_item);
             holder.title = (TextView)inflate.findViewById(R.id.tv_notice);
             holder.downloadIcon = (ImageView)inflate.findViewById(R.id.ico_down);
-            inflate.setTag((Object)holder);
+            inflate.setTag(holder);
         }
         else {
             holder = (DownloadViewHolder)inflate.getTag();
@@ -100,21 +100,21 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
                 holder.title.setVisibility(View.VISIBLE);
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.tv_notice_black));
-                holder.title.setText((CharSequence)("\u4e0b\u8f7d\t" + fontType.getSize() + "M"));
+                holder.title.setText("\u4e0b\u8f7d\t" + fontType.getSize() + "M");
                 break;
             }
             case 2: {
                 holder.title.setVisibility(View.VISIBLE);
                 holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.tv_notice_red));
                 holder.downloadIcon.setVisibility(View.VISIBLE);
-                holder.title.setText((CharSequence)"\u786e\u5b9a\t\t\t");
+                holder.title.setText("\u786e\u5b9a\t\t\t");
                 break;
             }
             case 3: {
                 holder.title.setVisibility(View.VISIBLE);
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.title.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.tv_notice_red));
-                holder.title.setText((CharSequence)"\u4e0b\u8f7d\u4e2d");
+                holder.title.setText("\u4e0b\u8f7d\u4e2d");
                 break;
             }
             case 6: {

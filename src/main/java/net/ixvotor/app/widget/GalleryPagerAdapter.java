@@ -55,7 +55,7 @@ public final class GalleryPagerAdapter extends PagerAdapter
             gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
-        ((ViewPager) view).addView((View) gridView);
+        ((ViewPager) view).addView(gridView);
         return gridView;
     }
 

@@ -57,7 +57,7 @@ public final class ImageGridAdapter extends BaseAdapter
             // Rows are recycled; the holder stored in the tag is reused when a view comes back.
             inflate = this.inflater.inflate(R.layout.view_custom_input_item, null);
             holder.image = (ImageView)inflate.findViewById(R.id.img_deco_item);
-            inflate.setTag((Object)holder);
+            inflate.setTag(holder);
         }
         else {
             holder = (ImageGridViewHolder)inflate.getTag();
