@@ -209,14 +209,14 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	 */
 	private SelectionPosition layoutForItem(DecorationItem item) {
 		int position = DecorationItem.patternTypeOf(item.getTag());
-		boolean creator = false;
-		boolean grid = false;
+		boolean circular = false;
+		boolean stripe = false;
 
 		if (position == 1) {
-			creator = true;
+			circular = true;
 		}
 		if (position == 2) {
-			grid = true;
+			stripe = true;
 		}
 
 
@@ -233,11 +233,11 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		}
 
 
-		if (creator) {
+		if (circular) {
 			item.setHeight(result.column);
 			item.setWidth(result.row);
 			item.setTextSize(dpToPixels(this.context, 70));
-		} else if(grid) {
+		} else if(stripe) {
 			item.setHeight(result.column);
 			item.setWidth(result.row);
 			item.setTextSize(dpToPixels(this.context, 48));
@@ -418,20 +418,20 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		//Text
 		float fontSizeTop = this.paint.ascent();
 		float fontSizeBottom = this.paint.descent();
-		float text_v = 0;
-		float text_h = 0;
+		float textX = 0;
+		float textY = 0;
 		if(!TextUtils.isEmpty(item.getText())){
 			if(position == 1 || position == 2){
-				text_v = selectionPosition.row / 2;
-				text_h = selectionPosition.column / 2;
+				textX = selectionPosition.row / 2;
+				textY = selectionPosition.column / 2;
 			} else {
-				text_v = item.getOffsetX();
-				text_h = item.getOffsetY();
+				textX = item.getOffsetX();
+				textY = item.getOffsetY();
 			}
 			// Moves the baseline down by two thirds of |ascent + descent| so the text sits roughly
 			// centred on the anchor point.
-			float h = text_h + Math.abs(fontSizeTop + fontSizeBottom) * 2 / 3;
-			canvas.drawText(item.getText(), text_v, h, this.paint);
+			float h = textY + Math.abs(fontSizeTop + fontSizeBottom) * 2 / 3;
+			canvas.drawText(item.getText(), textX, h, this.paint);
 		}
 
 		//free the memory
@@ -616,18 +616,18 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	 * state; the controls stay hidden.
 	 */
 	public final Bitmap captureUnselected() {
-		boolean layoutView = false;
+		boolean wasActive = false;
 		View childAt =  getChildAt(this.getChildCount() - 1);
 		if(childAt instanceof SelectableOverlayView) {
-			layoutView = ((SelectableOverlayView)childAt).isActive();
+			wasActive = ((SelectableOverlayView)childAt).isActive();
 			((SelectableOverlayView)childAt).setActive(false);
 		} else {
-			layoutView = false;
+			wasActive = false;
 		}
 		this.controlView.hide();
 		this.captureSnapshot();
-		if(layoutView) {
-			((SelectableOverlayView)childAt).setActive(layoutView);
+		if(wasActive) {
+			((SelectableOverlayView)childAt).setActive(wasActive);
 		}
 		return this.snapshot;
 	}
