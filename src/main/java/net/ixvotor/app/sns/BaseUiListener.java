@@ -18,7 +18,7 @@ class BaseUiListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(final Object arg0) {
+	public void onComplete(final Object response) {
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public final class QQShareHelper {
 						.getApplicationInfo(context.getPackageName(),
 								PackageManager.GET_META_DATA);
 
-				String api = "" + info.metaData.getInt("QQAPP_ID");
-				tencent = Tencent.createInstance(api, context);
+				String appId = "" + info.metaData.getInt("QQAPP_ID");
+				tencent = Tencent.createInstance(appId, context);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -69,10 +69,10 @@ public final class QQShareHelper {
 	/**
 	 * Logs in first; the listener then uploads the image at the given Uri as the QQ avatar.
 	 */
-	public final void shareImage(final Uri bmp) {
+	public final void shareImage(final Uri imageUri) {
 		getTencent();
 		final String permissions = "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo";
-		final IUiListener uiListener = new QZoneAvatarListener(this, bmp);
+		final IUiListener uiListener = new QZoneAvatarListener(this, imageUri);
 		tencent.login(activity, permissions, uiListener);
 	}
 }

@@ -19,10 +19,10 @@ final class QZoneAvatarListener extends BaseUiListener {
 	final QQShareHelper owner;
 	final Uri avatarUri;
 
-	QZoneAvatarListener(final QQShareHelper auth, final Uri bmp) {
+	QZoneAvatarListener(final QQShareHelper auth, final Uri imageUri) {
 		super(auth, (byte) 0);
 		this.owner = auth;
-		this.avatarUri = bmp;
+		this.avatarUri = imageUri;
 	}
 
 	@Override

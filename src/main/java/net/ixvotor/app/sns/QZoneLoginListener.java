@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * AppNotifier.
  */
 final class QZoneLoginListener extends BaseUiListener {
-	final QQShareHelper auth2;
+	final QQShareHelper owner;
 
 	QZoneLoginListener(final QQShareHelper auth) {
 		super(auth, (byte) 0);
-		this.auth2 = auth;
+		this.owner = auth;
 	}
 
 	@Override
@@ -35,13 +35,13 @@ final class QZoneLoginListener extends BaseUiListener {
 		Log.i("ZZZ", json.toString());
 		try {
 			// getString throws when a key is missing, so a partial response posts nothing.
-			auth2.openId = json.getString("openid");
-			auth2.expiresIn = json.getString("expires_in");
-			auth2.accessToken = json.getString("access_token");
-			AuthResult authResult = new AuthResult(auth2.accessToken, auth2.openId, auth2.expiresIn);
+			owner.openId = json.getString("openid");
+			owner.expiresIn = json.getString("expires_in");
+			owner.accessToken = json.getString("access_token");
+			AuthResult authResult = new AuthResult(owner.accessToken, owner.openId, owner.expiresIn);
 			// The session ends once the token has been captured; from then on the app relies only
 			// on the posted AuthResult.
-			auth2.tencent.logout(auth2.activity);
+			owner.tencent.logout(owner.activity);
 			AppNotifier.getInstance().postAuthResult(authResult);
 			AppNotifier.getInstance().postRefresh();
 		} catch (JSONException e) {

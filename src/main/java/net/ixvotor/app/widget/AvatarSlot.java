@@ -13,9 +13,9 @@ public final class AvatarSlot {
      * Holds a child view together with the rectangle it is laid out in and a name that identifies
      * the slot.
      */
-    AvatarSlot(final AvatarView view1, final View view, final Rect bounds, final String name) {
+    AvatarSlot(final AvatarView avatar, final View view, final Rect bounds, final String name) {
         super();
-        this.avatar = view1;
+        this.avatar = avatar;
         this.view = view;
         this.bounds = bounds;
         this.name = name;

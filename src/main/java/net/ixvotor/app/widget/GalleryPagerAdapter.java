@@ -66,10 +66,10 @@ public final class GalleryPagerAdapter extends PagerAdapter
 
     @Override
     public final void destroyItem(final View view, final int n, final Object o) {
-        final View view2 = (View) this.views.get(n);
+        final View page = (View) this.views.get(n);
         // A page that was never created has no cached view and nothing to remove.
-        if (view2 != null) {
-            ((ViewPager) view).removeView(view2);
+        if (page != null) {
+            ((ViewPager) view).removeView(page);
         }
     }
 }
