@@ -94,12 +94,12 @@ public class DecorationGalleryView extends LinearLayout {
 			ArrayList items = group.getDecorations();
 
 			for(int ii = 0; ii < items.size(); ii++) {
-				// Every 15th item of a group starts a new page, so pages never mix groups; offset
+				// Every 15th item of a group starts a new page, so pages never mix groups; pageCount
 				// counts that group's pages.
 				if (ii % 15 == 0) {
 					row = new ArrayList();
 					this.pages.add(row);
-					section.offset ++;
+					section.pageCount ++;
 					pageIndex ++;
 					if(section.start == -1) section.start = pageIndex ;
 				}
@@ -117,7 +117,7 @@ public class DecorationGalleryView extends LinearLayout {
 		pager.setOnPageChangeListener(new GalleryPageChangeListener(this));
 		// Throws when data is empty, since there is no first section.
 		this.current = (GalleryGroup) this.sections.get(0);
-		this.updateIndicator(0, this.current.offset);
+		this.updateIndicator(0, this.current.pageCount);
 	}
 
 	public final void setPageListener(GalleryListener listener) {

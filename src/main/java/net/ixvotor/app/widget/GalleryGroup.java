@@ -8,7 +8,7 @@ public final class GalleryGroup
     public int end;
     final DecorationGalleryView gallery;
     public int id;
-    public int offset;
+    public int pageCount;
     public int start;
     public String title;
 
@@ -18,6 +18,6 @@ public final class GalleryGroup
         this.id = -1;
         this.start = -1;
         this.end = -1;
-        this.offset = 0;
+        this.pageCount = 0;
     }
 }

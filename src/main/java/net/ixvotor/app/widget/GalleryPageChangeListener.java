@@ -24,6 +24,6 @@ final class GalleryPageChangeListener extends ViewPager.SimpleOnPageChangeListen
         }
         // The indicator shows the page's position inside its group, counted from the group's first
         // page.
-        this.galleryView.updateIndicator(n - group.start, group.offset);
+        this.galleryView.updateIndicator(n - group.start, group.pageCount);
     }
 }
