@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 /**
@@ -52,8 +51,7 @@ public final class QQShareHelper {
 		getTencent();
 		// Both login paths request the same permission list; keep the two strings identical.
 		final String permissions = "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo";
-		final IUiListener uiListener = new QZoneLoginListener(this);
-		tencent.login(activity, permissions, uiListener);
+		tencent.login(activity, permissions, new QZoneLoginListener(this));
 	}
 
 	/**
@@ -72,7 +70,6 @@ public final class QQShareHelper {
 	public final void shareImage(final Uri imageUri) {
 		getTencent();
 		final String permissions = "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo";
-		final IUiListener uiListener = new QZoneAvatarListener(this, imageUri);
-		tencent.login(activity, permissions, uiListener);
+		tencent.login(activity, permissions, new QZoneAvatarListener(this, imageUri));
 	}
 }

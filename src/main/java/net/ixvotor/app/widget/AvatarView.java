@@ -124,14 +124,12 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 			centerX = -20;
 		}
 
-		Rect rect = new Rect(
+		return new Rect(
 				centerX,
 				centerY,
 				centerX + width,
 				centerY + height
 		);
-
-		return rect;
 	}
 
 	/**
@@ -253,16 +251,14 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	 */
 	private void removeOverlay(View view){
 		this.removeView(view);
-		AvatarSlot find = findSlot(view);
-		this.items.remove(find);
+		this.items.remove(findSlot(view));
 	}
 
 	private AvatarSlot findSlot(View view) {
 		AvatarSlot slot = null;
 		Iterator it = this.items.iterator();
 		while (it.hasNext()) {
-			Object object = it.next();
-			AvatarSlot avatarSlot = (AvatarSlot)object;
+			AvatarSlot avatarSlot = (AvatarSlot) it.next();
 			if (avatarSlot.view.equals(view)) {
 				slot = avatarSlot;
 				break;
@@ -508,8 +504,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		this.controlView.layout(0, 0, this.getWidth(), this.getHeight());
 		Iterator it = this.items.iterator();
 		while (it.hasNext()) {
-			Object object = it.next();
-			AvatarSlot avatarSlot = (AvatarSlot)object;
+			AvatarSlot avatarSlot = (AvatarSlot) it.next();
 			avatarSlot.layoutView();
 		}
 		if(this.getWidth() > 0 && this.getHeight() > 0) {
@@ -546,8 +541,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		while (it.hasNext()) {
 			AvatarSlot avatarSlot = (AvatarSlot) it.next();
 			if (avatarSlot.view instanceof SelectableOverlayView) {
-				SelectableOverlayView selectableOverlayView = (SelectableOverlayView)avatarSlot.view;
-				selectableOverlayView.setActive(false);
+				((SelectableOverlayView)avatarSlot.view).setActive(false);
 			}
 		}
 	}
@@ -556,8 +550,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	 * Returns the last child, which is the control view when there are no overlays.
 	 */
 	private View getTopView() {
-		View topView = getChildAt(getChildCount() - 1);
-		return topView;
+		return getChildAt(getChildCount() - 1);
 	}
 
 	public final boolean isTopOverlayActive() {

@@ -47,7 +47,6 @@ public class DecorationGalleryView extends LinearLayout {
 	// returns the section whose page range contains the given page, or the first section
 	static GalleryGroup findSection(DecorationGalleryView view, int page) {
 		int index = 0;
-		List sections = view.sections;
 		for(int i = 0; i < view.sections.size(); i++) {
 			GalleryGroup section = (GalleryGroup) view.sections.get(i);
 			if(page >= section.start && page <= section.end) {
@@ -55,7 +54,7 @@ public class DecorationGalleryView extends LinearLayout {
 				break;
 			}
 		}
-		return (GalleryGroup) sections.get(index);
+		return (GalleryGroup) view.sections.get(index);
 	}
 
 	final void updateIndicator(int page, int total) {

@@ -35,8 +35,7 @@ final class DownloadCallback extends net.tsz.afinal.d.a_2
         super.c();
         // The path must match the target path passed to the download request in DownloadAdapter,
         // name plus ".ttf".
-        final File file = new File(FontUtils.getFilePath("") + this.item.getName() + ".ttf");
-        FontUtils.prepareFile(file);
+        FontUtils.prepareFile(new File(FontUtils.getFilePath("") + this.item.getName() + ".ttf"));
         // remember the font so the download is not started again
         this.adapter.downloadStates.put(this.item.getName(), true);
     }

@@ -86,10 +86,8 @@ public class FontTypeView extends LinearLayout {
 		// Counts eight-font pages, e.g. 17 fonts give 3.
 		this.updateIndicator(0, (int)Math.ceil(this.fonts.size() / 8.0));
 		this.pager = (ViewPager)view.findViewById(R.id.contentPager);
-		FontPagerAdapter pagerAdapter = new FontPagerAdapter(this);
-		this.pager.setAdapter(pagerAdapter);
-		FontPageChangeListener pageChangeListener = new FontPageChangeListener(this);
-		this.pager.setOnPageChangeListener(pageChangeListener);
+		this.pager.setAdapter(new FontPagerAdapter(this));
+		this.pager.setOnPageChangeListener(new FontPageChangeListener(this));
 	}
 
 	public final void setListener(FontSelectListener listener) {
