@@ -43,13 +43,13 @@ public class PagerIndicatorView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if(this.pageCount == 0) return;
-		float offset = 4;
+		float radius = 4;
 		// Centres the row of dot centres, which advance 34px.
 		int start = (this.getWidth() - (pageCount - 1) * 34) / 2;
-		int i = start;
-		for(int ii = 0; ii < this.pageCount; ii++) {
-			canvas.drawCircle(i, offset, offset, ii == this.currentPage? this.selectedPaint: this.normalPaint);
-			i += 34;
+		int x = start;
+		for(int page = 0; page < this.pageCount; page++) {
+			canvas.drawCircle(x, radius, radius, page == this.currentPage? this.selectedPaint: this.normalPaint);
+			x += 34;
 		}
 	}
 }
