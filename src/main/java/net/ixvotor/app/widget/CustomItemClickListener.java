@@ -13,18 +13,18 @@ import java.util.ArrayList;
 final class CustomItemClickListener implements AdapterView.OnItemClickListener
 {
     final CustomInputPagerAdapter adapter;
-    final int position;
+    final int page;
 
     CustomItemClickListener(final CustomInputPagerAdapter adapter, final int position) {
         super();
         this.adapter = adapter;
-        this.position = position;
+        this.page = position;
     }
 
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long n2) {
         // The page index is fixed when the grid is built, so the tapped position indexes that
         // page's list.
-        this.adapter.inputView.listener.onItemSelected((DecorationItem)((ArrayList<Object>)this.adapter.inputView.pages.get(this.position)).get(n));
+        this.adapter.inputView.listener.onItemSelected((DecorationItem)((ArrayList<Object>)this.adapter.inputView.pages.get(this.page)).get(position));
     }
 }

@@ -16,20 +16,20 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener
 {
     final FontPagerAdapter adapter;
     final DownloadAdapter listAdapter;
-    final int position;
+    final int page;
 
     FontItemClickListener(final FontPagerAdapter adapter, final int position, final DownloadAdapter listAdapter) {
         super();
         this.adapter = adapter;
-        this.position = position;
+        this.page = position;
         this.listAdapter = listAdapter;
     }
 
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long n2) {
         // The tapped font is read before the reset loop, so its own status in memory is still what
         // the listener sees.
-        final FontType fontType = ((ArrayList<FontType>)this.adapter.fontView.pages.get(this.position)).get(n);
+        final FontType fontType = ((ArrayList<FontType>)this.adapter.fontView.pages.get(this.page)).get(position);
         // reset the stored status of fonts in state 1 or 2 on every page
         for (int i = 0; i < this.adapter.fontView.pages.size(); ++i) {
             for (final FontType font : (ArrayList<FontType>)this.adapter.fontView.pages.get(i)) {
