@@ -109,8 +109,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
 	    // Every crop writes to the same "cropped" file in the cache dir, so each result replaces
 	    // the previous one.
 	    Uri fileUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-	    ImageCropper croper = new ImageCropper(uri);
-	    croper.setOutput(fileUri).prepare().start(this);
+	    new ImageCropper(uri).setOutput(fileUri).prepare().start(this);
     }
 
     /**

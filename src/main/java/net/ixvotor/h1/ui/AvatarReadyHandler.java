@@ -1,7 +1,5 @@
 package net.ixvotor.h1.ui;
 
-import android.graphics.Bitmap;
-
 import net.ixvotor.app.widget.ActionCallback;
 
 final class AvatarReadyHandler implements ActionCallback {
@@ -18,8 +16,7 @@ final class AvatarReadyHandler implements ActionCallback {
 		// empty.
 		activity.isOld = false;
 		if( !MainActivity.avater.isEmpty() ) {
-			Bitmap p = MainActivity.avater.getSnapshot();
-			activity.img_small.setImageBitmap( p );
+			activity.img_small.setImageBitmap( MainActivity.avater.getSnapshot() );
 		}
 	}
 }

@@ -19,17 +19,17 @@ final class CropResultCallback extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-		activity.onPhotoCropped(paramBitmap);
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		activity.onPhotoCropped(bitmap);
 	}
 
 	@Override
-	public final void onLoadingCancelled(String paramString, View paramView) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

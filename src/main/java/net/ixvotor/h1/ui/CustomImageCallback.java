@@ -17,16 +17,16 @@ extends SimpleImageLoadingListener {
 	    parent = imageUrlCallback;
 	}
 
-	public final void onLoadingFailed(String s, View view, FailReason failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
-	public final void onLoadingCancelled(String s, View view) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	/**
 	 * Only the bitmap callback acts. It draws with whatever customInput holds at delivery time.
 	 */
-	public final void onLoadingComplete(String s, View view, Bitmap p2) {
-		MainActivity.avater.addItemWithBitmap( parent.activity.customInput, p2);
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		MainActivity.avater.addItemWithBitmap( parent.activity.customInput, bitmap);
 	}
 }

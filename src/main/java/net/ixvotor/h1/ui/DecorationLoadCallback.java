@@ -23,20 +23,20 @@ class DecorationLoadCallback extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		if (deco.fullScreen == 1)
-			activity.addFrame(paramBitmap, deco.getTag());
+			activity.addFrame(bitmap, deco.getTag());
 		else
-			activity.addDecoration(paramBitmap, deco.getTag(), deco.getAlign(), deco.getScale());
+			activity.addDecoration(bitmap, deco.getTag(), deco.getAlign(), deco.getScale());
 	}
 
 	@Override
-	public final void onLoadingCancelled(String paramString, View paramView) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

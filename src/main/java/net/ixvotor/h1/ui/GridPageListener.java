@@ -12,7 +12,7 @@ public final class GridPageListener extends android.support.v4.view.ViewPager.Si
 	 * Passes the page index unchanged to selectTab.
 	 */
 	@Override
-	public final void onPageSelected(int paramInt) {
-		GridActivity.selectTab(activity, paramInt);
+	public final void onPageSelected(int position) {
+		GridActivity.selectTab(activity, position);
 	}
 }

@@ -28,8 +28,7 @@ final class ImageUrlCallback extends com.a.a.c.a.d {
 			jsonexception.printStackTrace();
 			return;
 		}
-		String body = AppConfig.genFontsBaseUrl + imgUrl;
-		activity.loader.loadImage(body, new CustomImageCallback(this));
+		activity.loader.loadImage(AppConfig.genFontsBaseUrl + imgUrl, new CustomImageCallback(this));
 	}
 
 	public final void b(String s) {

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Logs the string argument on failure and on completion; b() does nothing.
+ * Logs the image uri on failure and on completion; onLoadingCancelled does nothing.
  */
 final class LoggingImageListener extends SimpleImageLoadingListener {
 	final ImageConfigHandler owner;
@@ -16,17 +16,17 @@ final class LoggingImageListener extends SimpleImageLoadingListener {
 		this.owner = owner;
 	}
 	@Override
-	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason) {
-		Log.i("ZZZ", "onLoadingFailed=" + paramString);
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		Log.i("ZZZ", "onLoadingFailed=" + imageUri);
 	}
 	
 	@Override
-	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-		Log.i("ZZZ", "onLoadingComplete=" + paramString);
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		Log.i("ZZZ", "onLoadingComplete=" + imageUri);
 	}
 
 	@Override
-	public final void onLoadingCancelled(String paramString, View paramView) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 	
 	}
 }
