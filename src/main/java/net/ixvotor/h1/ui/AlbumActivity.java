@@ -141,21 +141,21 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.requestCode) {
                 // 相机返回
                 if (data != null && data.getData() != null) {
                     cropImage(data.getData());
                 } else {
                     // The camera was given EXTRA_OUTPUT, so the picture is read back from the file
-                    // name saved under "tempName" in onItemClick. Mode 0 is MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = getSharedPreferences("temp", 0);
+                    // name saved under "tempName" in onItemClick.
+                    SharedPreferences sharedPreferences = getSharedPreferences("temp", Context.MODE_PRIVATE);
                     String tempInfoFileName = sharedPreferences.getString("tempName", "");
                     cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), tempInfoFileName)));
                 }
 
-            } else if (requestCode == 6709) {
+            } else if (requestCode == ImageCropper.REQUEST_CROP) {
                 // The crop result intent is handed to observers and the album closes.
                 AppNotifier.getInstance().postIntent(data);
                 finish();

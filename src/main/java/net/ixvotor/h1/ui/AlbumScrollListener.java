@@ -17,17 +17,17 @@ implements AbsListView.OnScrollListener {
 	}
 
 	/**
-	 * Only when scrolling comes to rest (state 0) does the loader's b() run. Touch scrolling and
+	 * Only when scrolling comes to rest does the loader resume. Touch scrolling and
 	 * flinging do nothing.
 	 */
 	public final void onScrollStateChanged(AbsListView absListView, int i) {
 		switch (i) {
-			case 2: // '\002'
-			case 1: // '\001'
+			case SCROLL_STATE_FLING:
+			case SCROLL_STATE_TOUCH_SCROLL:
 			default:
 				break;
 
-			case 0: // '\0'
+			case SCROLL_STATE_IDLE:
 				ImageLoader.getImageLoader( activity.context).resume();
 				break;
 		}

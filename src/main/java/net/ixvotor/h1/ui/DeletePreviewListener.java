@@ -1,5 +1,6 @@
 package net.ixvotor.h1.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import net.ixvotor.h1.loader.PhotoRepository;
@@ -19,8 +20,8 @@ final class DeletePreviewListener implements
 		PhotoRepository repository = PhotoRepository.getInstance();
 		repository.init(activity);
 		repository.deleteImage(activity.imageId);
-		// -1 is Activity.RESULT_OK; it is set before finish() so the calling activity receives it.
-		activity.setResult(-1);
+		// RESULT_OK is set before finish() so the calling activity receives it.
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

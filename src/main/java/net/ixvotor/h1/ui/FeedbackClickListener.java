@@ -25,7 +25,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 		activity.startActivity(intent);
 		// overridePendingTransition takes the enter animation id, then the exit animation id; it
 		// is called only above API level 4.
-		if (Build.VERSION.SDK_INT > 4)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT)
 			activity.overridePendingTransition(R.anim.umeng_fb_slide_in_from_right,
 					R.anim.umeng_fb_slide_out_from_left);
 	}

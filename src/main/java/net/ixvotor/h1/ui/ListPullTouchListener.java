@@ -17,12 +17,11 @@ final class ListPullTouchListener implements View.OnTouchListener {
 		// position 1.
 		if (activity.listView.getAdapter().getCount() >= 2) {
 			switch (event.getAction()) {
-			// Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
-			case 0: {
+			case MotionEvent.ACTION_DOWN: {
 				activity.startY = (int) event.getY();
 				break;
 			}
-			case 1: {
+			case MotionEvent.ACTION_UP: {
 				// On release the header stays only if the list is at the top and the header is
 				// pulled past headerHeight + 20 or its top is below 0.
 				if ((activity.listView.getFirstVisiblePosition() != 0)
@@ -41,7 +40,7 @@ final class ListPullTouchListener implements View.OnTouchListener {
 				}
 				break;
 			}
-			case 2: {
+			case MotionEvent.ACTION_MOVE: {
 				int historySize = event.getHistorySize();
 				for (int i = 0; i < historySize; i++) {
 					if (activity.listView.getFirstVisiblePosition() == 0) {
