@@ -459,7 +459,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         getNetDecorations();
 
         fontTypeView.load();
-        fontTypeView.setListener(new DecorationClickListener(this));
+        fontTypeView.setListener(new FontTypeSelectListener(this));
 
         customInputView.load();
         customInputView.setListener(new TextInputConfirmHandler(this));

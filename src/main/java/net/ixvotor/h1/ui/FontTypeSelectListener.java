@@ -9,12 +9,12 @@ import net.ixvotor.h1.util.FontAssetReader;
 import net.ixvotor.h1.util.FontStatusStore;
 import net.ixvotor.h1.util.NetworkUtil;
 
-final class DecorationClickListener
+final class FontTypeSelectListener
 implements FontSelectListener {
 
 	final MainActivity activity;
 	
-	DecorationClickListener(MainActivity activity ) {
+	FontTypeSelectListener(MainActivity activity ) {
         this.activity = activity;
     }
 
@@ -43,12 +43,12 @@ implements FontSelectListener {
 					if(!NetworkUtil.isWifiAvailable( activity.context)) {
 					   NetworkUtil.showToast( activity.context, "请在WIFI状态下下载");
 					} else {
-						boolean isOk = true;
+						boolean enoughSpace = true;
 						if(FontAssetReader.getAvailableSdSizeMb() < 20L) {
-							isOk = false;
-						   Log.i("ZZZ", (new StringBuilder()).append("").append(FontAssetReader.getAvailableSdSizeMb()).toString());
+							enoughSpace = false;
+						   Log.i("ZZZ", "" + FontAssetReader.getAvailableSdSizeMb());
 						}
-						if(!isOk) {
+						if(!enoughSpace) {
 						   NetworkUtil.showToast( activity.context, "空间不足,请腾出空间再下载");
 						} else {
 							fontType.setIndex( fontType.getIndex() + 1 );
