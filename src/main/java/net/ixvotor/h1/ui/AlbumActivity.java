@@ -47,7 +47,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
     /**
      * 操作返回码
      */
-    private int requestCode = 102;
+    private int cameraRequestCode = 102;
 
     private ImageView   backButton;
 
@@ -61,7 +61,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
 
     Context             context;
 
-    public static List  albums       = new ArrayList(); ;
+    public static List  albums       = new ArrayList();
     private TextView moreButton;
 
     public static int   albumIndex   = 0;
@@ -143,7 +143,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == this.requestCode) {
+            if (requestCode == cameraRequestCode) {
                 // 相机返回
                 if (data != null && data.getData() != null) {
                     cropImage(data.getData());
@@ -196,11 +196,11 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
             case R.id.topMoreText : {
                 // Highlighted while the album picker is open; onResume restores the normal color.
                 moreButton.setTextColor(getResources().getColor(R.color.font_orange));
-                Intent window = new Intent(this, MoreAlbumnActivity.class);
+                Intent intent = new Intent(this, MoreAlbumnActivity.class);
                 // albumIndex 0 means all photos; any other value is an album position plus one.
-                window.putExtra("index", albumIndex);
+                intent.putExtra("index", albumIndex);
                 Log.i("ZZZ", ""+albumIndex);
-                startActivity(window);
+                startActivity(intent);
                 overridePendingTransition(R.anim.menu_enter, 0);
             }
                 break;
@@ -273,7 +273,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
             editor.commit();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
                     tempInfoFileName)));
-            startActivityForResult(intent, requestCode);
+            startActivityForResult(intent, cameraRequestCode);
 
         } else if (position == 1) {
             // Requires a network connection; otherwise it only shows a toast.
@@ -346,7 +346,6 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
                     photos.addAll(((PhotoAlbum)object).items);
                 }
             }else{
-                photos = null;
                 photos = new ArrayList(((PhotoAlbum)albums.get(albumIndex-1)).items);
             }
             
