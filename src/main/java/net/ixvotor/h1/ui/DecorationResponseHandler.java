@@ -17,35 +17,34 @@ final class DecorationResponseHandler
 {
   final WelcomeActivity activity;
 
-  DecorationResponseHandler(WelcomeActivity paramWelcomeActivity) {
-    this.activity = paramWelcomeActivity;
+  DecorationResponseHandler(WelcomeActivity activity) {
+    this.activity = activity;
   }
 
   @Override
   public final void a(com.a.a.c.h responseInfo)
   {
     DecorationSlot localDecorationSlot = new DecorationSlot();
-    Decoration localDecorationModel = new Decoration();
-    Material localFontModel = new Material();
+    Decoration decoration = new Decoration();
+    Material material = new Material();
     try
     {
       // Any parse error, such as a missing "decoration" or "material" key, discards the whole slot
       // and uses the fallback below.
       JSONObject jobj = new JSONObject((String)responseInfo.a);
-      JSONObject localJSONObject2 = jobj.getJSONObject("decoration");
-      localDecorationModel.setTag(localJSONObject2.getString("tag"));
-      localDecorationModel.setSrc(localJSONObject2.getString("src"));
+      JSONObject decorationJson = jobj.getJSONObject("decoration");
+      decoration.setTag(decorationJson.getString("tag"));
+      decoration.setSrc(decorationJson.getString("src"));
       // scale is optional; when it is absent the Decoration keeps its default scale.
-      if (localJSONObject2.has("scale"))
+      if (decorationJson.has("scale"))
       {
-        float fScale = (float)localJSONObject2.getDouble("scale");
-        localDecorationModel.setScale(fScale);
+        decoration.setScale((float)decorationJson.getDouble("scale"));
       }
-      JSONObject localJSONObject3 = jobj.getJSONObject("material");
-      localFontModel.setSrc(localJSONObject3.getString("src"));
-      localFontModel.setTag(localJSONObject3.getString("tag"));
-      localDecorationSlot.setDecoration(localDecorationModel);
-      localDecorationSlot.setMaterial(localFontModel);
+      JSONObject materialJson = jobj.getJSONObject("material");
+      material.setSrc(materialJson.getString("src"));
+      material.setTag(materialJson.getString("tag"));
+      localDecorationSlot.setDecoration(decoration);
+      localDecorationSlot.setMaterial(material);
     }
     catch (Exception localException)
     {
@@ -56,12 +55,12 @@ final class DecorationResponseHandler
     if (localDecorationSlot == null)
     {
       localDecorationSlot = new DecorationSlot();
-      Decoration localDecorationModel2 = new Decoration();
-      localDecorationModel2.setTag("null");
-      Material localFontModel2 = new Material();
-      localFontModel2.setTag("null");
-      localDecorationSlot.setDecoration(localDecorationModel2);
-      localDecorationSlot.setMaterial(localFontModel2);
+      Decoration fallbackDecoration = new Decoration();
+      fallbackDecoration.setTag("null");
+      Material fallbackMaterial = new Material();
+      fallbackMaterial.setTag("null");
+      localDecorationSlot.setDecoration(fallbackDecoration);
+      localDecorationSlot.setMaterial(fallbackMaterial);
     }
     AppConfig.randomDecoration = localDecorationSlot.getDecoration();
     AppConfig.randomMaterial = localDecorationSlot.getMaterial();
@@ -77,7 +76,5 @@ final class DecorationResponseHandler
   	public final void b(String paramString)
   	{
   		NetworkUtil.log("onFailure" + paramString);
-		new Decoration().setTag("null");
-		new Material().setTag("null");
   	}
 }

@@ -4,8 +4,8 @@ import net.ixvotor.h1.util.FontAssetReader;
 
 final class FontTypesSaveHandler extends com.a.a.c.a.d
 {
-  FontTypesSaveHandler(WelcomeActivity paramWelcomeActivity) {
-	  this.activity = paramWelcomeActivity;
+  FontTypesSaveHandler(WelcomeActivity activity) {
+	  this.activity = activity;
   }
   final WelcomeActivity activity;
 
