@@ -2,31 +2,31 @@ package net.ixvotor.decoration;
 
 /**
  * Times are stored exactly as given, and nothing keeps endTime at or after startTime. Unset
- * numbers are 0 and label is null.
+ * numbers are 0 and imageName is null.
  */
 public final class Timing {
-	private int sequence;
+	private int resultCode;
 	private long startTime, endTime;
-	private String label;
+	private String imageName;
 
 	public Timing() {
 
 	}
 
-	public final int getSequence() {
-		return sequence;
+	public final int getResultCode() {
+		return resultCode;
 	}
 
-	public final void setSequence(int sequence) {
-		this.sequence = sequence;
+	public final void setResultCode(int resultCode) {
+		this.resultCode = resultCode;
 	}
 
 	public final void setStartTime(long startTime) {
 		this.startTime = startTime;
 	}
 
-	public final void setLabel(String label) {
-		this.label = label;
+	public final void setImageName(String imageName) {
+		this.imageName = imageName;
 	}
 
 	public final long getStartTime() {
@@ -41,8 +41,8 @@ public final class Timing {
 		return endTime;
 	}
 
-	public final String getLabel() {
-		return label;
+	public final String getImageName() {
+		return imageName;
 	}
 
 }

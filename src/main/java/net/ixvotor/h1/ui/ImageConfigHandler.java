@@ -23,48 +23,48 @@ final class ImageConfigHandler extends com.a.a.c.a.d
   }
 
   @Override
-  public final void a(com.a.a.c.h stream)
+  public final void a(com.a.a.c.h response)
   {
-    String str = (String)stream.a;
-    Timing localObject = null;
-    int i = 0;
+    String str = (String)response.a;
+    Timing timing = null;
+    boolean newImage = false;
     try
     {
-      localObject = new Timing();
+      timing = new Timing();
       JSONObject jobj = new JSONObject(str);
-      localObject.setSequence(jobj.getInt("ret"));
+      timing.setResultCode(jobj.getInt("ret"));
       // et, st and img are read only when ret is 0; for any other ret the label stays unset.
-      if(localObject.getSequence() == 0)
+      if(timing.getResultCode() == 0)
       {
-    	  localObject.setEndTime(jobj.getLong("et"));
-    	  localObject.setStartTime(jobj.getLong("st"));
-    	  localObject.setLabel(jobj.getString("img"));
+    	  timing.setEndTime(jobj.getLong("et"));
+    	  timing.setStartTime(jobj.getLong("st"));
+    	  timing.setImageName(jobj.getString("img"));
       }
-	Log.i("ZZZ", "img=" + localObject.getLabel());
+	Log.i("ZZZ", "img=" + timing.getImageName());
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      localObject = null;
+      timing = null;
     }
     // A response that fails to parse leaves the stored schedule untouched.
-    if(localObject == null)
+    if(timing == null)
     {
       return;
     }
-    if (localObject.getLabel() != null&& !localObject.getLabel().equals(FontStatusStore.getSplashImage(this.activity.context)))
+    if (timing.getImageName() != null&& !timing.getImageName().equals(FontStatusStore.getSplashImage(this.activity.context)))
     {
-      i = 1;
+      newImage = true;
     }
-    if(localObject.getSequence() == 0)
+    if(timing.getResultCode() == 0)
     {
-	    FontStatusStore.setStartDay(this.activity.context,localObject.getStartTime());
-	    FontStatusStore.setEndDay(this.activity.context,localObject.getEndTime());
-	    FontStatusStore.setSplashImage(this.activity.context,localObject.getLabel());
+	    FontStatusStore.setStartDay(this.activity.context,timing.getStartTime());
+	    FontStatusStore.setEndDay(this.activity.context,timing.getEndTime());
+	    FontStatusStore.setSplashImage(this.activity.context,timing.getImageName());
     }
-    if(i != 0)
+    if(newImage)
     {
-      ImageLoader.getImageLoader(this.activity.context).loadImage(AppConfig.headersBaseUrl + localObject.getLabel(),
+      ImageLoader.getImageLoader(this.activity.context).loadImage(AppConfig.headersBaseUrl + timing.getImageName(),
         ImageLoader.getDefaultOptions(), new LoggingImageListener(this));
     }
   }
