@@ -47,7 +47,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
     /**
      * 操作返回码
      */
-    private int requestCode = 102;
+    private int cameraRequestCode = 102;
 
     private ImageView   backButton;
 
@@ -61,7 +61,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
 
     Context             context;
 
-    public static List  albums       = new ArrayList(); ;
+    public static List  albums       = new ArrayList();
     private TextView moreButton;
 
     public static int   albumIndex   = 0;
@@ -109,8 +109,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
 	    // Every crop writes to the same "cropped" file in the cache dir, so each result replaces
 	    // the previous one.
 	    Uri fileUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-	    ImageCropper croper = new ImageCropper(uri);
-	    croper.setOutput(fileUri).prepare().start(this);
+	    new ImageCropper(uri).setOutput(fileUri).prepare().start(this);
     }
 
     /**
@@ -142,21 +141,21 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
-        if (resultCode == -1) {
-            if (requestCode == this.requestCode) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == cameraRequestCode) {
                 // 相机返回
                 if (data != null && data.getData() != null) {
                     cropImage(data.getData());
                 } else {
                     // The camera was given EXTRA_OUTPUT, so the picture is read back from the file
-                    // name saved under "tempName" in onItemClick. Mode 0 is MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = getSharedPreferences("temp", 0);
+                    // name saved under "tempName" in onItemClick.
+                    SharedPreferences sharedPreferences = getSharedPreferences("temp", Context.MODE_PRIVATE);
                     String tempInfoFileName = sharedPreferences.getString("tempName", "");
                     cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), tempInfoFileName)));
                 }
 
-            } else if (requestCode == 6709) {
+            } else if (requestCode == ImageCropper.REQUEST_CROP) {
                 // The crop result intent is handed to observers and the album closes.
                 AppNotifier.getInstance().postIntent(data);
                 finish();
@@ -197,11 +196,11 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
             case R.id.topMoreText : {
                 // Highlighted while the album picker is open; onResume restores the normal color.
                 moreButton.setTextColor(getResources().getColor(R.color.font_orange));
-                Intent window = new Intent(this, MoreAlbumnActivity.class);
+                Intent intent = new Intent(this, MoreAlbumnActivity.class);
                 // albumIndex 0 means all photos; any other value is an album position plus one.
-                window.putExtra("index", albumIndex);
+                intent.putExtra("index", albumIndex);
                 Log.i("ZZZ", ""+albumIndex);
-                startActivity(window);
+                startActivity(intent);
                 overridePendingTransition(R.anim.menu_enter, 0);
             }
                 break;
@@ -274,7 +273,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
             editor.commit();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
                     tempInfoFileName)));
-            startActivityForResult(intent, requestCode);
+            startActivityForResult(intent, cameraRequestCode);
 
         } else if (position == 1) {
             // Requires a network connection; otherwise it only shows a toast.
@@ -347,7 +346,6 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
                     photos.addAll(((PhotoAlbum)object).items);
                 }
             }else{
-                photos = null;
                 photos = new ArrayList(((PhotoAlbum)albums.get(albumIndex-1)).items);
             }
             
