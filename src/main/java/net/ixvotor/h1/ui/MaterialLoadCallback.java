@@ -23,17 +23,17 @@ class MaterialLoadCallback extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-		activity.addBackground(paramBitmap, material.getTag());
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		activity.addBackground(bitmap, material.getTag());
 	}
 
 	@Override
-	public final void onLoadingCancelled(String paramString, View paramView) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

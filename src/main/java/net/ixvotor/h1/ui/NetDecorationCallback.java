@@ -24,7 +24,7 @@ final class NetDecorationCallback extends com.a.a.c.a.d {
 	 * A failure keeps the list stored before.
 	 */
 	@Override
-	public final void b(String paramString) {
-		Log.i("ZZZ", "onFailure" + paramString);
+	public final void b(String message) {
+		Log.i("ZZZ", "onFailure" + message);
 	}
 }

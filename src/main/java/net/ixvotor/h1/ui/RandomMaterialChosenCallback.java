@@ -18,8 +18,8 @@ final class RandomMaterialChosenCallback extends MaterialLoadCallback {
 	}
 
 	@Override
-	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-		super.onLoadingComplete(paramString, paramView, paramBitmap);
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		super.onLoadingComplete(imageUri, view, bitmap);
 		MainActivity.avater.post(new Runnable() {
 			@Override
 			public void run() {

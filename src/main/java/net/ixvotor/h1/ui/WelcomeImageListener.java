@@ -20,19 +20,19 @@ final class WelcomeImageListener extends SimpleImageLoadingListener
 	}
 
 	@Override
-	public final void onLoadingFailed(String paramString, View paramView, FailReason failReason)
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 
 	}
 
 	@Override
-	public final void onLoadingComplete(String paramString, View paramView,
-			Bitmap paramBitmap)
+	public final void onLoadingComplete(String imageUri, View view,
+			Bitmap bitmap)
 	{
 	}
 
 	@Override
-	public final void onLoadingCancelled(String paramString, View paramView)
+	public final void onLoadingCancelled(String imageUri, View view)
 	{
 
 	}
