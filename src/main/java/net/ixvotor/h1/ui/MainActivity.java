@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
     private ColorSelectorView colorSelectorView;
     private Dialog loadingDialog;
-    Decoration one;
+    Decoration bundledDecoration;
 
     Bitmap bmpCircle;
     boolean isOld = false;
@@ -309,7 +309,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         ArrayList userList = new ArrayList();
         MediaInfo classify;
-        classify = new MediaInfo();
 
         for (InputGroup g : (ArrayList<InputGroup>) groupInfos) {
             classify = new MediaInfo();
@@ -486,13 +485,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
                 int tmpSize = tmp.size();
                 for (int i = 0; i < tmpSize; i++) {
-                    List<Material> minfo = tmp.get(i).getMaterials();
-                    for (Material tb : minfo) {
-                        if (AppConfig.randomMaterial.getTag().equals(tb.getTag())) {
+                    List<Material> materials = tmp.get(i).getMaterials();
+                    for (Material material : materials) {
+                        if (AppConfig.randomMaterial.getTag().equals(material.getTag())) {
                             NetworkUtil.log("4");
 
                             HashMap map = new HashMap();
-                            map.put("info", tb);
+                            map.put("info", material);
                             map.put("list", tmp.get(i).getMaterials());
                             AppNotifier.getInstance().post(map);
                             // Leaves only the inner material loop; later groups are still
@@ -643,10 +642,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         customInput = new DecorationItem();
         initCustomInfo();
-        one = new Decoration();
-        one.setAlign(3);
-        one.setTag("bt_matter_1");
-        one.setSrc("bt_matter_1.png");
+        bundledDecoration = new Decoration();
+        bundledDecoration.setAlign(3);
+        bundledDecoration.setTag("bt_matter_1");
+        bundledDecoration.setSrc("bt_matter_1.png");
         // Created here, so avater is null before initView runs; onResume checks for that.
         avater = (AvatarView) findViewById(R.id.avater);
         avater.setReadyListener(new AvatarReadyHandler(this));
@@ -1127,26 +1126,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         if (type == 2) {
 
             final HashMap map = (HashMap) appEvent.getData();
-            Material minfo = (Material) map.get("info");
+            Material material = (Material) map.get("info");
 
             materialInfos = (ArrayList) map.get("list");
             // Reverses the posted list in place, so the sender's list is changed too. The index is
             // found after reversing, and it is -1 if the info is not in the list, which the turn
             // methods then step from.
             Collections.reverse(materialInfos);
-            materialInfo = (Material) minfo;
+            materialInfo = material;
             materialIndex = materialInfos.indexOf(materialInfo);
-            onMaterialChoosed(minfo);
+            onMaterialChoosed(material);
 
         } else if (type == 20) {
             final HashMap map = (HashMap) appEvent.getData();
-            Material minfo = (Material) map.get("info");
+            Material material = (Material) map.get("info");
             materialInfos = (ArrayList) map.get("list");
             Collections.reverse(materialInfos);
-            materialInfo = (Material) minfo;
+            materialInfo = material;
             materialIndex = materialInfos.indexOf(materialInfo);
 
-            onRandomMaterialChoosed(minfo);
+            onRandomMaterialChoosed(material);
 
         } else if (type == 5) {
             AppConfig.mode = 0;
