@@ -4,5 +4,5 @@ public final class MediaInfo {
 	/**
 	 * Plain holder. Every field starts null, and nothing here fills or checks them.
 	 */
-	public String path, thumbPath, displayName, mimeType;
+	public String key, iconNormal, displayName, iconSelected;
 }

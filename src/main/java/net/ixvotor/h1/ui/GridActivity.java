@@ -173,13 +173,13 @@ public class GridActivity extends FragmentActivity implements View.OnClickListen
         if (superGroups == null)
             return;
 
-        // Tab title comes from getSgroup and path from getTag, in the same order as superGroups.
+        // Tab title comes from getSgroup and key from getTag, in the same order as superGroups.
         ArrayList<MediaInfo> sgroupList = new ArrayList<MediaInfo>();
         MediaInfo sinfo = new MediaInfo();
         for (SuperGroup sgroup : (List<SuperGroup>) superGroups) {
             sinfo = new MediaInfo();
             sinfo.displayName = sgroup.getSgroup();
-            sinfo.path = sgroup.getTag();
+            sinfo.key = sgroup.getTag();
             sgroupList.add(sinfo);
         }
         tabs = sgroupList;

@@ -313,9 +313,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         for (InputGroup g : (ArrayList<InputGroup>) groupInfos) {
             classify = new MediaInfo();
             classify.displayName = g.getGroup();
-            classify.path = g.getTag();
-            classify.thumbPath = g.getSrcOff();
-            classify.mimeType = g.getSrcOn();
+            classify.key = g.getTag();
+            classify.iconNormal = g.getSrcOff();
+            classify.iconSelected = g.getSrcOn();
             userList.add(classify);
         }
 
@@ -532,9 +532,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
             StateListDrawable selector = new StateListDrawable();
             tabsClassify.get(i);
-            Bitmap normal = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).thumbPath);
+            Bitmap normal = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).iconNormal);
 
-            Bitmap selected = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).mimeType);
+            Bitmap selected = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).iconSelected);
             BitmapDrawable bmpNormal = new BitmapDrawable(normal);
             BitmapDrawable bmpSelect = new BitmapDrawable(selected);
             // Pressed and selected both show the "normal" icon, and the plain enabled state shows

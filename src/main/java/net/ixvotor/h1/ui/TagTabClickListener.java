@@ -20,7 +20,7 @@ final class TagTabClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 
 		// Child index i must match tabsClassify and the gallery group order. The clicked tab logs
-		// "click_tag_xx" with its category path, shows the pager and its group, and every other
+		// "click_tag_xx" with its category key, shows the pager and its group, and every other
 		// tab is deselected.
 		for (int i = 0; i < activity.mRadioGroup_content.getChildCount(); i++) {
 			View localRadioButton = activity.mRadioGroup_content.getChildAt(i);
@@ -29,7 +29,7 @@ final class TagTabClickListener implements android.view.View.OnClickListener {
 				continue;
 			}
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("deco_cat", ((MediaInfo) activity.tabsClassify.get(i)).path);
+			map.put("deco_cat", ((MediaInfo) activity.tabsClassify.get(i)).key);
 			MobclickAgent.onEvent(activity.context, "click_tag_xx", map);
 			activity.showViewPager();
 			localRadioButton.setSelected(true);
