@@ -700,7 +700,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             e.printStackTrace();
         }
     }
-    private void toastShare(String path) {
+    private void openShare(String path) {
         Intent newIntent = new Intent(this, ShareActivity.class);
         newIntent.putExtra("path", path);
         startActivity(newIntent);
@@ -986,7 +986,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 					savePath = ImageSaver.save(context, avater.captureUnselected());
 				}
 
-                toastShare(savePath);
+                openShare(savePath);
                 isOld = true;
 
             }
@@ -1097,7 +1097,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     private long exitTime = 0;
 
     Map typefaceMap = new HashMap();
-    Handler hanler = new UiHandler(this);
+    Handler handler = new UiHandler(this);
     private SensorEventListener sensorEventListener = new ShakeSensorListener(this);
     private String savePath;
     private boolean isSquare;

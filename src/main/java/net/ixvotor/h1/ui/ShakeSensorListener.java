@@ -28,7 +28,7 @@ implements SensorEventListener {
 			activity.vibrator.vibrate(300L);
 			Message message = new Message();
 			message.what = 10;
-			activity.hanler.sendMessage(message);
+			activity.handler.sendMessage(message);
 		}
 	}
 
