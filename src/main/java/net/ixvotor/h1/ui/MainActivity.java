@@ -108,7 +108,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      * pause branch there.
      */
     private static final int STARTLOADING = 10;
-    private static final int SENSOR_SHAKE = 10;
+    static final int SENSOR_SHAKE = 10;
     private TextView txt_input;
     private RelativeLayout rl_input;
     Button btn_queren;
@@ -165,9 +165,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     private ArrayList layouts;
     private static String PREFIX = "deco/";
 
-    private static final int FLING_MIN_DISTANCE = 60;
+    static final int FLING_MIN_DISTANCE = 60;
 
-    private static final int FLING_MIN_VELOCITY = 100;
+    static final int FLING_MIN_VELOCITY = 100;
     GestureDetector mygesture;
 
     /**
@@ -383,7 +383,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             if (uri != null) {
                 loader.loadImage("file:///" + uri.getPath(), new CropResultCallback(this));
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == ImageCropper.RESULT_ERROR) {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
     }
@@ -917,15 +917,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             case 9162:
                 beginCrop(data.getData());
                 break;
-            // 6709 is the crop request; since this branch only runs for RESULT_OK, handleCrop
+            // The crop request; since this branch only runs for RESULT_OK, handleCrop
             // takes its success path.
-            case 6709:
+            case ImageCropper.REQUEST_CROP:
                 Uri uri2 = ImageCropper.getOutput(data);
                 handleCrop(resultCode, uri2);
                 break;
 
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == ImageCropper.RESULT_ERROR) {
             NetworkUtil.showToast(context, "\u5185\u5b58\u4e0d\u8db3,\u4e0d\u80fd\u5904\u7406\u56fe\u50cf\u8bf7\u6c42,\u8bf7\u6e05\u7406\u5185\u5b58!");
         }
     }

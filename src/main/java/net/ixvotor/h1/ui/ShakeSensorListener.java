@@ -23,11 +23,11 @@ implements SensorEventListener {
 		float oy = sensorevent.values[1];
 		float oz = sensorevent.values[2];
 		// Fires when any axis reading exceeds 14 in absolute value and the avatar allows shaking.
-		// It vibrates for 300 ms and leaves the shake to UiHandler through message 10.
+		// It vibrates for 300 ms and leaves the shake to UiHandler through SENSOR_SHAKE.
 		if((Math.abs(ox) > 14F || Math.abs(oy) > 14F || Math.abs(oz) > 14F) && MainActivity.avater.hasItems()) {
 			activity.vibrator.vibrate(300L);
 			Message message = new Message();
-			message.what = 10;
+			message.what = MainActivity.SENSOR_SHAKE;
 			activity.handler.sendMessage(message);
 		}
 	}

@@ -22,13 +22,13 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 	 * A swipe needs over 60 px of horizontal travel and over 100 px/s horizontal velocity.
 	 * Leftward travel turns left, rightward turns right. It always returns false.
 	 */
-	public final boolean onFling(MotionEvent e1, MotionEvent e2, float f,
-			float f1) {
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		if (MainActivity.avater.needsRefresh) {
-			if (e1.getX() - e2.getX() > 60F && Math.abs(f) > 100F) {
+			if (e1.getX() - e2.getX() > MainActivity.FLING_MIN_DISTANCE && Math.abs(velocityX) > MainActivity.FLING_MIN_VELOCITY) {
 				activity.turnLeft();
 			}
-			if (e2.getX() - e1.getX() > 60F && Math.abs(f) > 100F) {
+			if (e2.getX() - e1.getX() > MainActivity.FLING_MIN_DISTANCE && Math.abs(velocityX) > MainActivity.FLING_MIN_VELOCITY) {
 				activity.turnRight();
 			}
 		}

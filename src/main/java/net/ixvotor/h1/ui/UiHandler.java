@@ -12,12 +12,12 @@ final class UiHandler extends Handler {
     }
 
 	/**
-	 * Message 10 comes from ShakeSensorListener, so shake runs on this handler's thread. Other
+	 * SENSOR_SHAKE comes from ShakeSensorListener, so shake runs on this handler's thread. Other
 	 * message codes are ignored.
 	 */
 	public final void handleMessage(Message message) {
 		switch(message.what) {
-			case 10:
+			case MainActivity.SENSOR_SHAKE:
 				MainActivity.avater.clearOverlays();
 				break;
 		}
