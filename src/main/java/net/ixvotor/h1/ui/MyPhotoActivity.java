@@ -50,9 +50,9 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; only a result from the preview started with this.requestCode
+		// Only a result from the preview started with this.requestCode
 		// reloads the grid and tells other observers the photos changed.
-		if (resultCode == -1 && requestCode == this.requestCode) {
+		if (resultCode == RESULT_OK && requestCode == this.requestCode) {
 			this.loadPhotos();
 			this.adapter.notifyDataSetChanged();
 			AppNotifier.getInstance().notifyPhotosChanged();
