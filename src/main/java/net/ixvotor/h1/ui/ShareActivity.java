@@ -276,24 +276,24 @@ public class ShareActivity extends SNSAuthActivityBase implements OnClickListene
 	 * */
 	public void shareV211(int where) {
 		switch (where) {
-		case 0:
+		case PF_CIRCLE:
 			shareCircle();
 			break;
 
-		case 1:
+		case PF_WX:
 			shareWX();
 			break;
-		case 2:
+		case PF_QQ:
 			shareToQQfirend();
 			break;
-		case 3:
+		case PF_SINA:
 			MobclickAgent.onEvent(context, "sina");
 			this.bindSinaWeiBo();
 			break;
-		case 4:
+		case PF_QZONE:
 			shareToQZONE();
 			break;
-		case 5:
+		case PF_TXWB:
 			MobclickAgent.onEvent(context, "txwb");
 			this.bindTencentWeiBo();
 			break;
