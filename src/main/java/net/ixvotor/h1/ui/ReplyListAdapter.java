@@ -39,7 +39,7 @@ final class ReplyListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int paramInt) {
-		return ((List) activity.conversation.getReplyList()).get(paramInt);
+		return activity.conversation.getReplyList().get(paramInt);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ final class ReplyListAdapter extends BaseAdapter {
 		} else {
 			holder = (ReplyViewHolder) paramView.getTag();
 		}
-		Reply reply = (Reply) ((List) activity.conversation.getReplyList()).get(paramInt);
+		Reply reply = (Reply) activity.conversation.getReplyList().get(paramInt);
 
 		// New LayoutParams are made on every call, so a recycled row never keeps the previous
 		// alignment rule.
