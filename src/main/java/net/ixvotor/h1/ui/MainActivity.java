@@ -531,7 +531,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             ImageView img = (ImageView) layout.findViewById(R.id.img);
 
             StateListDrawable selector = new StateListDrawable();
-            tabsClassify.get(i);
             Bitmap normal = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).iconNormal);
 
             Bitmap selected = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).iconSelected);
@@ -775,7 +774,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         // Registers the version code tag and the manifest "api_key" only while NetworkUtil reports
         // push as unregistered.
         if (!NetworkUtil.isPushRegistered(getApplicationContext())) {
-            c.a(getApplicationContext(), (java.util.List<String>) tags);
+            c.a(getApplicationContext(), tags);
             String apiKey = NetworkUtil.readMetaData(getApplicationContext(), "api_key");
             c.a(getApplicationContext(), apiKey);
         }
