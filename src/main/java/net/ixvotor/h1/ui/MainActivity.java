@@ -105,7 +105,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     /**
      * STARTLOADING and SENSOR_SHAKE share the value 10, and update() matches type 10 through
      * STARTLOADING; any message path that also uses SENSOR_SHAKE would be handled as the loader
-     * pause branch there.
+     * resume branch there.
      */
     private static final int STARTLOADING = 10;
     static final int SENSOR_SHAKE = 10;
@@ -1113,7 +1113,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     /**
      * Handles AppEvent types posted from other screens. Type 2 is a material chosen with its
      * group; 20 is a random material; 5 is a decoration, frame or text tool; 6 is entered text; 9
-     * is a picked image to crop; 10 pauses the loader; 11 is QQ auth; 14 starts WeChat auth; 12 is
+     * is a picked image to crop; 10 resumes the loader; 11 is QQ auth; 14 starts WeChat auth; 12 is
      * the WeChat code; 16 and 17 are crop results.
      */
     @Override
