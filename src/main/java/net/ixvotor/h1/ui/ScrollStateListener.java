@@ -13,18 +13,17 @@ final class ScrollStateListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
-		// State 2 is SCROLL_STATE_FLING: a fling that reaches position 0 is moved back to position
-		// 1.
-		if (this.scrollState == 2) {
-			if (paramInt1 == 0)
+	public final void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// A fling that reaches position 0 is moved back to position 1.
+		if (this.scrollState == SCROLL_STATE_FLING) {
+			if (firstVisibleItem == 0)
 				activity.listView.setSelection(1);
 		}
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-		this.scrollState = paramInt;
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		this.scrollState = scrollState;
 	}
 }
