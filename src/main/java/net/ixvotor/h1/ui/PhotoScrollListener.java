@@ -12,21 +12,21 @@ final class PhotoScrollListener implements AbsListView.OnScrollListener {
 		this.activity = activity;
 	}
 
-	public final void onScroll(AbsListView absListView, int i, int j, int k) {
+	public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	/**
-	 * Only when scrolling comes to rest (state 0) does the loader's b() run. Other states are
+	 * Only when scrolling comes to rest (SCROLL_STATE_IDLE) does the loader resume. Other states are
 	 * ignored.
 	 */
-	public final void onScrollStateChanged(AbsListView absListView, int i) {
-		switch (i) {
-			case 2: // '\002'
-			case 1: // '\001'
+	public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
+		switch (scrollState) {
+			case SCROLL_STATE_FLING:
+			case SCROLL_STATE_TOUCH_SCROLL:
 			default:
 				break;
 
-			case 0: // '\0'
+			case SCROLL_STATE_IDLE:
 				ImageLoader.getImageLoader( activity.context).resume();
 				break;
 		}
