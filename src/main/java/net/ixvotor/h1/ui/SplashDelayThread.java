@@ -15,10 +15,10 @@ final class SplashDelayThread extends Thread {
 		// Sends what 0 after 3000 ms; an interrupt during the sleep skips the send entirely.
 		try {
 			Thread.sleep(3000L);
-			Message localMessage = new Message();
-			localMessage.what = 0;
-			activity.startupTask.sendMessage(localMessage);
-		} catch (Exception localInterruptedException) {
+			Message message = new Message();
+			message.what = 0;
+			activity.splashHandler.sendMessage(message);
+		} catch (Exception e) {
 		}
 	}
 }

@@ -13,13 +13,12 @@ final class SplashHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		// what 0 opens MainActivity and finishes the splash, so Back cannot return to it.
 		case 0:
-			Intent localIntent = new Intent(activity, MainActivity.class);
-			activity.startActivity(localIntent);
+			activity.startActivity(new Intent(activity, MainActivity.class));
 			activity.finish();
 			break;
 		}

@@ -50,7 +50,7 @@ public class WelcomeActivity extends Activity {
 
     ImageView splashView;
     Context context;
-    SplashHandler startupTask;
+    SplashHandler splashHandler;
     HashCodeFileNameGenerator encoder;
     private String cacheDir;
 
@@ -58,10 +58,10 @@ public class WelcomeActivity extends Activity {
      * Takes only the first group of each SuperGroup. A SuperGroup with no groups throws
      * IndexOutOfBoundsException. An empty list gives an empty result.
      */
-    static ArrayList flattenMaterials(ArrayList collcol) {
+    static ArrayList flattenMaterials(ArrayList superGroups) {
         ArrayList materials = new ArrayList();
-        for (int i = 0; i < collcol.size(); i++) {
-            SuperGroup superGroup = (SuperGroup) collcol.get(i);
+        for (int i = 0; i < superGroups.size(); i++) {
+            SuperGroup superGroup = (SuperGroup) superGroups.get(i);
             MaterialGroup inner = (MaterialGroup) superGroup.getGroups().get(0);
             materials.addAll(inner.getMaterials());
         }
@@ -97,15 +97,15 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * The type i picks the base URL and the asset folder: 0 and 2 use decorationBaseUrl with
+     * The type picks the base URL and the asset folder: 0 and 2 use decorationBaseUrl with
      * "deco/", 1 uses headersBaseUrl with "materials/", 3 uses fontsBaseUrl with "fontimgs/". Any
-     * other i leaves the stream null, so the read throws NullPointerException.
+     * other type leaves the stream null, so the read throws NullPointerException.
      */
-    private void copyAsset(int i, String name) {
+    private void copyAsset(int type, String name) {
 
         String base = "";
 
-        switch (i) {
+        switch (type) {
             case 0:
                 base = AppConfig.decorationBaseUrl;
                 break;
@@ -130,7 +130,7 @@ public class WelcomeActivity extends Activity {
                 file.delete();
             }
             InputStream localImageStream = null;
-            switch (i) {
+            switch (type) {
                 case 0:
                     localImageStream = getAssets().open("deco/" + name);
                     break;
@@ -153,12 +153,12 @@ public class WelcomeActivity extends Activity {
                 localImageStream.close();
                 throw e;
             }
-            byte[] arr$ = new byte[8192];
+            byte[] buffer = new byte[8192];
             try {
 
                 int len;
-                while ((len = localImageStream.read(arr$)) != -1) {
-                    localFileOutputStream.write(arr$, 0, len);
+                while ((len = localImageStream.read(buffer)) != -1) {
+                    localFileOutputStream.write(buffer, 0, len);
                 }
             } finally {
                 // Both streams are closed even when a read fails, the asset first, so a failing
@@ -243,7 +243,7 @@ public class WelcomeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         context = this;
-        startupTask = new SplashHandler(this);
+        splashHandler = new SplashHandler(this);
         encoder = new HashCodeFileNameGenerator();
         // copyAsset writes into this directory on external storage.
         cacheDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "h1Caches";
