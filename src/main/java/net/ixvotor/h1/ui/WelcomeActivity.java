@@ -276,7 +276,7 @@ public class WelcomeActivity extends Activity {
         // These requests and threads start together, and their completion order is not fixed.
         ImageLoader.getHttpClient().a(com.a.a.c.b.d.GET, AppConfig.splashUrl, new ImageConfigHandler(this));
         ImageLoader.getHttpClient().a(com.a.a.c.b.d.GET, AppConfig.collocationUrl, new DecorationResponseHandler(this));
-        new NavigateThread(this).start();
+        new CacheInitThread(this).start();
         ImageLoader.getHttpClient().a(com.a.a.c.b.d.GET, AppConfig.decorationsJsonUrl, new DecorationSaveHandler(this));
         ImageLoader.getHttpClient().a(com.a.a.c.b.d.GET, AppConfig.fontJsonUrl, new FontTypesSaveHandler(this));
         new Thread(new MaterialsInitRunnable(this)).start();

@@ -3,11 +3,11 @@ package net.ixvotor.h1.ui;
 /**
  * Runs loadLocalData on this thread instead of the caller's.
  */
-final class NavigateThread extends Thread {
+final class CacheInitThread extends Thread {
 
 	final WelcomeActivity activity;
 
-	NavigateThread(WelcomeActivity activity) {
+	CacheInitThread(WelcomeActivity activity) {
 		this.activity = activity;
 	}
 
