@@ -618,11 +618,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         bmpCircle = BitmapFactory.decodeResource(getResources(), R.drawable.burn_mask);
         decorationGalleryView = (DecorationGalleryView) findViewById(R.id.dgv_demo);
-        decorationGalleryView.setPageListener(new MaterialTabListener(this));
+        decorationGalleryView.setPageListener(new DecorationPageCallback(this));
 
         colorSelectorView = (ColorSelectorView) findViewById(R.id.color_selector);
 
-        colorSelectorView.setColorListener(new TextEntryHandler(this));
+        colorSelectorView.setColorListener(new ColorSelectListener(this));
 
         colorSelectorView.setChangeListener(new InputModeHandler(this));
 

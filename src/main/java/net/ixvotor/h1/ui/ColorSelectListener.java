@@ -2,11 +2,11 @@ package net.ixvotor.h1.ui;
 
 import net.ixvotor.app.widget.ValueListener;
 
-final class TextEntryHandler implements ValueListener {
+final class ColorSelectListener implements ValueListener {
 	
 	final MainActivity activity;
 
-	TextEntryHandler(MainActivity activity) {
+	ColorSelectListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import net.ixvotor.app.widget.GalleryListener;
 import net.ixvotor.decoration.Decoration;
 import net.ixvotor.h1.bus.AppNotifier;
 
-final class MaterialTabListener implements GalleryListener {
+final class DecorationPageCallback implements GalleryListener {
 	
 	final MainActivity activity;
 
-	MaterialTabListener(MainActivity activity ) {
+	DecorationPageCallback(MainActivity activity ) {
 		this.activity= activity;
 	}
 
