@@ -307,7 +307,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      */
     public static ArrayList getData() {
 
-        ArrayList userList = new ArrayList();
+        ArrayList tabs = new ArrayList();
         MediaInfo classify;
 
         for (InputGroup g : (ArrayList<InputGroup>) groupInfos) {
@@ -316,10 +316,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             classify.key = g.getTag();
             classify.iconNormal = g.getSrcOff();
             classify.iconSelected = g.getSrcOn();
-            userList.add(classify);
+            tabs.add(classify);
         }
 
-        return userList;
+        return tabs;
 
     }
 
@@ -817,10 +817,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
             View checkView = mRadioGroup_content.getChildAt(tab_position);
-            int k = checkView.getMeasuredWidth();
-            int l = checkView.getLeft();
-            int i2 = l + k / 2 - mScreenWidth / 2;
-            mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+            int width = checkView.getMeasuredWidth();
+            int left = checkView.getLeft();
+            int scrollX = left + width / 2 - mScreenWidth / 2;
+            mColumnHorizontalScrollView.smoothScrollTo(scrollX, 0);
         }
         // 判断是否选中
         for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
