@@ -23,16 +23,16 @@ final class TagTabClickListener implements android.view.View.OnClickListener {
 		// "click_tag_xx" with its category key, shows the pager and its group, and every other
 		// tab is deselected.
 		for (int i = 0; i < activity.mRadioGroup_content.getChildCount(); i++) {
-			View localRadioButton = activity.mRadioGroup_content.getChildAt(i);
-			if (localRadioButton != view) {
-				localRadioButton.setSelected(false);
+			View tab = activity.mRadioGroup_content.getChildAt(i);
+			if (tab != view) {
+				tab.setSelected(false);
 				continue;
 			}
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("deco_cat", ((MediaInfo) activity.tabsClassify.get(i)).key);
 			MobclickAgent.onEvent(activity.context, "click_tag_xx", map);
 			activity.showViewPager();
-			localRadioButton.setSelected(true);
+			tab.setSelected(true);
 			activity.decorationGalleryView.selectSection(i);
 		}
 	}
