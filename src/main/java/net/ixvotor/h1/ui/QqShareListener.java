@@ -21,13 +21,13 @@ final class QqShareListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		MobclickAgent.onEvent(owner.activity.context, "share_qq_fri");
 		NetworkUtil.showToast(owner.activity.context, "分享成功");
 	}
 
 	@Override
-	public void onError(UiError arg0) {
-		Log.i("ZZZ", arg0.errorMessage);
+	public void onError(UiError error) {
+		Log.i("ZZZ", error.errorMessage);
 	}
 }

@@ -17,12 +17,12 @@ final class QzoneShareListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		owner.activity.finish();
 	}
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError error) {
 		owner.activity.finish();
 	}
 	
