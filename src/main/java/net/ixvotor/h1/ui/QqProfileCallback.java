@@ -1,6 +1,5 @@
 package net.ixvotor.h1.ui;
 
-import net.ixvotor.decoration.Material;
 import net.ixvotor.h1.net.ImageUrlParser;
 
 final class QqProfileCallback
@@ -8,8 +7,8 @@ extends com.a.a.c.a.d {
 
 	final MainActivity activity;
 
-	QqProfileCallback( MainActivity actv ) {
-        this.activity = actv;
+	QqProfileCallback( MainActivity activity ) {
+        this.activity = activity;
     }
 
 	/**
@@ -22,9 +21,6 @@ extends com.a.a.c.a.d {
 		try {
 			String url = (String)response.a;
 			url = ImageUrlParser.parseImageUrl(url);
-			final Material p = new Material();
-			p.setTag("qq");
-			p.setSrc(url);
 			BitmapDownloadTask task = new BitmapDownloadTask(this, url );
 			task.execute();
 		} catch (Exception ex) {
