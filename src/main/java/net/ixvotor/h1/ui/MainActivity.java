@@ -105,10 +105,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     /**
      * STARTLOADING and SENSOR_SHAKE share the value 10, and update() matches type 10 through
      * STARTLOADING; any message path that also uses SENSOR_SHAKE would be handled as the loader
-     * pause branch there.
+     * resume branch there.
      */
     private static final int STARTLOADING = 10;
-    private static final int SENSOR_SHAKE = 10;
+    static final int SENSOR_SHAKE = 10;
     private TextView txt_input;
     private RelativeLayout rl_input;
     Button btn_queren;
@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
     private ColorSelectorView colorSelectorView;
     private Dialog loadingDialog;
-    Decoration one;
+    Decoration bundledDecoration;
 
     Bitmap bmpCircle;
     boolean isOld = false;
@@ -165,9 +165,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     private ArrayList layouts;
     private static String PREFIX = "deco/";
 
-    private static final int FLING_MIN_DISTANCE = 60;
+    static final int FLING_MIN_DISTANCE = 60;
 
-    private static final int FLING_MIN_VELOCITY = 100;
+    static final int FLING_MIN_VELOCITY = 100;
     GestureDetector mygesture;
 
     /**
@@ -307,20 +307,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
      */
     public static ArrayList getData() {
 
-        ArrayList userList = new ArrayList();
+        ArrayList tabs = new ArrayList();
         MediaInfo classify;
-        classify = new MediaInfo();
 
         for (InputGroup g : (ArrayList<InputGroup>) groupInfos) {
             classify = new MediaInfo();
             classify.displayName = g.getGroup();
-            classify.path = g.getTag();
-            classify.thumbPath = g.getSrcOff();
-            classify.mimeType = g.getSrcOn();
-            userList.add(classify);
+            classify.key = g.getTag();
+            classify.iconNormal = g.getSrcOff();
+            classify.iconSelected = g.getSrcOn();
+            tabs.add(classify);
         }
 
-        return userList;
+        return tabs;
 
     }
 
@@ -384,7 +383,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             if (uri != null) {
                 loader.loadImage("file:///" + uri.getPath(), new CropResultCallback(this));
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == ImageCropper.RESULT_ERROR) {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
     }
@@ -486,13 +485,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
                 int tmpSize = tmp.size();
                 for (int i = 0; i < tmpSize; i++) {
-                    List<Material> minfo = tmp.get(i).getMaterials();
-                    for (Material tb : minfo) {
-                        if (AppConfig.randomMaterial.getTag().equals(tb.getTag())) {
+                    List<Material> materials = tmp.get(i).getMaterials();
+                    for (Material material : materials) {
+                        if (AppConfig.randomMaterial.getTag().equals(material.getTag())) {
                             NetworkUtil.log("4");
 
                             HashMap map = new HashMap();
-                            map.put("info", tb);
+                            map.put("info", material);
                             map.put("list", tmp.get(i).getMaterials());
                             AppNotifier.getInstance().post(map);
                             // Leaves only the inner material loop; later groups are still
@@ -532,10 +531,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             ImageView img = (ImageView) layout.findViewById(R.id.img);
 
             StateListDrawable selector = new StateListDrawable();
-            tabsClassify.get(i);
-            Bitmap normal = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).thumbPath);
+            Bitmap normal = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).iconNormal);
 
-            Bitmap selected = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).mimeType);
+            Bitmap selected = AssetReader.readBitmap(this, PREFIX + ((MediaInfo) tabsClassify.get(i)).iconSelected);
             BitmapDrawable bmpNormal = new BitmapDrawable(normal);
             BitmapDrawable bmpSelect = new BitmapDrawable(selected);
             // Pressed and selected both show the "normal" icon, and the plain enabled state shows
@@ -620,11 +618,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         bmpCircle = BitmapFactory.decodeResource(getResources(), R.drawable.burn_mask);
         decorationGalleryView = (DecorationGalleryView) findViewById(R.id.dgv_demo);
-        decorationGalleryView.setPageListener(new MaterialTabListener(this));
+        decorationGalleryView.setPageListener(new DecorationPageCallback(this));
 
         colorSelectorView = (ColorSelectorView) findViewById(R.id.color_selector);
 
-        colorSelectorView.setColorListener(new TextEntryHandler(this));
+        colorSelectorView.setColorListener(new ColorSelectListener(this));
 
         colorSelectorView.setChangeListener(new InputModeHandler(this));
 
@@ -643,10 +641,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         customInput = new DecorationItem();
         initCustomInfo();
-        one = new Decoration();
-        one.setAlign(3);
-        one.setTag("bt_matter_1");
-        one.setSrc("bt_matter_1.png");
+        bundledDecoration = new Decoration();
+        bundledDecoration.setAlign(3);
+        bundledDecoration.setTag("bt_matter_1");
+        bundledDecoration.setSrc("bt_matter_1.png");
         // Created here, so avater is null before initView runs; onResume checks for that.
         avater = (AvatarView) findViewById(R.id.avater);
         avater.setReadyListener(new AvatarReadyHandler(this));
@@ -701,7 +699,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             e.printStackTrace();
         }
     }
-    private void toastShare(String path) {
+    private void openShare(String path) {
         Intent newIntent = new Intent(this, ShareActivity.class);
         newIntent.putExtra("path", path);
         startActivity(newIntent);
@@ -776,7 +774,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         // Registers the version code tag and the manifest "api_key" only while NetworkUtil reports
         // push as unregistered.
         if (!NetworkUtil.isPushRegistered(getApplicationContext())) {
-            c.a(getApplicationContext(), (java.util.List<String>) tags);
+            c.a(getApplicationContext(), tags);
             String apiKey = NetworkUtil.readMetaData(getApplicationContext(), "api_key");
             c.a(getApplicationContext(), apiKey);
         }
@@ -819,10 +817,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 
         for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
             View checkView = mRadioGroup_content.getChildAt(tab_position);
-            int k = checkView.getMeasuredWidth();
-            int l = checkView.getLeft();
-            int i2 = l + k / 2 - mScreenWidth / 2;
-            mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+            int width = checkView.getMeasuredWidth();
+            int left = checkView.getLeft();
+            int scrollX = left + width / 2 - mScreenWidth / 2;
+            mColumnHorizontalScrollView.smoothScrollTo(scrollX, 0);
         }
         // 判断是否选中
         for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
@@ -918,15 +916,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
             case 9162:
                 beginCrop(data.getData());
                 break;
-            // 6709 is the crop request; since this branch only runs for RESULT_OK, handleCrop
+            // The crop request; since this branch only runs for RESULT_OK, handleCrop
             // takes its success path.
-            case 6709:
+            case ImageCropper.REQUEST_CROP:
                 Uri uri2 = ImageCropper.getOutput(data);
                 handleCrop(resultCode, uri2);
                 break;
 
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == ImageCropper.RESULT_ERROR) {
             NetworkUtil.showToast(context, "\u5185\u5b58\u4e0d\u8db3,\u4e0d\u80fd\u5904\u7406\u56fe\u50cf\u8bf7\u6c42,\u8bf7\u6e05\u7406\u5185\u5b58!");
         }
     }
@@ -987,7 +985,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
 					savePath = ImageSaver.save(context, avater.captureUnselected());
 				}
 
-                toastShare(savePath);
+                openShare(savePath);
                 isOld = true;
 
             }
@@ -1098,7 +1096,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     private long exitTime = 0;
 
     Map typefaceMap = new HashMap();
-    Handler hanler = new UiHandler(this);
+    Handler handler = new UiHandler(this);
     private SensorEventListener sensorEventListener = new ShakeSensorListener(this);
     private String savePath;
     private boolean isSquare;
@@ -1115,7 +1113,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
     /**
      * Handles AppEvent types posted from other screens. Type 2 is a material chosen with its
      * group; 20 is a random material; 5 is a decoration, frame or text tool; 6 is entered text; 9
-     * is a picked image to crop; 10 pauses the loader; 11 is QQ auth; 14 starts WeChat auth; 12 is
+     * is a picked image to crop; 10 resumes the loader; 11 is QQ auth; 14 starts WeChat auth; 12 is
      * the WeChat code; 16 and 17 are crop results.
      */
     @Override
@@ -1127,26 +1125,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
         if (type == 2) {
 
             final HashMap map = (HashMap) appEvent.getData();
-            Material minfo = (Material) map.get("info");
+            Material material = (Material) map.get("info");
 
             materialInfos = (ArrayList) map.get("list");
             // Reverses the posted list in place, so the sender's list is changed too. The index is
             // found after reversing, and it is -1 if the info is not in the list, which the turn
             // methods then step from.
             Collections.reverse(materialInfos);
-            materialInfo = (Material) minfo;
+            materialInfo = material;
             materialIndex = materialInfos.indexOf(materialInfo);
-            onMaterialChoosed(minfo);
+            onMaterialChoosed(material);
 
         } else if (type == 20) {
             final HashMap map = (HashMap) appEvent.getData();
-            Material minfo = (Material) map.get("info");
+            Material material = (Material) map.get("info");
             materialInfos = (ArrayList) map.get("list");
             Collections.reverse(materialInfos);
-            materialInfo = (Material) minfo;
+            materialInfo = material;
             materialIndex = materialInfos.indexOf(materialInfo);
 
-            onRandomMaterialChoosed(minfo);
+            onRandomMaterialChoosed(material);
 
         } else if (type == 5) {
             AppConfig.mode = 0;
