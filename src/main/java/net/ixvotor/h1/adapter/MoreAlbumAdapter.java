@@ -19,20 +19,20 @@ import java.util.List;
 /**
  * Album picker rows: row 0 is all photos, row n is albums.get(n - 1), the numbering that
  * AlbumActivity.albumIndex uses. Each row shows its first photo, its name and its photo count;
- * the row at index carries the selected mark.
+ * the row at selectedIndex carries the selected mark.
  */
 public final class MoreAlbumAdapter extends BaseAdapter {
 	static final String ALL_PHOTOS = "所有图片";
 	Activity activity;
 	private List albums;
-	private int index;
+	private int selectedIndex;
 	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 
-	public MoreAlbumAdapter(Activity activity, List albums, int index) {
+	public MoreAlbumAdapter(Activity activity, List albums, int selectedIndex) {
 		this.activity = activity;
 		this.albums = albums;
-		this.index = index;
+		this.selectedIndex = selectedIndex;
 		imageLoader = ImageLoader.getImageLoader(activity);
 		displayOptions = ImageLoader.getFrameOptions();
 	}
@@ -91,7 +91,7 @@ public final class MoreAlbumAdapter extends BaseAdapter {
 			holder.cover.setImageDrawable(null);
 		holder.name.setText(getLabel(position));
 		holder.count.setText(String.valueOf(getPhotoCount(position)));
-		holder.selectedMark.setVisibility(position == index ? View.VISIBLE : View.INVISIBLE);
+		holder.selectedMark.setVisibility(position == selectedIndex ? View.VISIBLE : View.INVISIBLE);
 		convertView.setOnClickListener(new MoreAlbumClickListener(this, position));
 		return convertView;
 	}

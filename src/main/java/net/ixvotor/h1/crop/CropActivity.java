@@ -33,7 +33,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.crop__activity_crop);
-		output = (Uri) getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		source = readSource(getIntent().getData());
 		if (source == null) {
 			setResult(ImageCropper.RESULT_ERROR);

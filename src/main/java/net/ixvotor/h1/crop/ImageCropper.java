@@ -45,6 +45,6 @@ public final class ImageCropper {
 	}
 
 	public static Uri getOutput(Intent result) {
-		return (Uri) result.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		return result.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 	}
 }
