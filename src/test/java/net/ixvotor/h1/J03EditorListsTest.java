@@ -89,13 +89,13 @@ public class J03EditorListsTest {
                 changed[0] = true;
             }
         });
-        AppNotifier.getInstance().postPayloadD((FontType) last.getAdapter().getItem(0));
+        AppNotifier.getInstance().postFontDownload((FontType) last.getAdapter().getItem(0));
         EditorFixture.waitUntil(50, () -> FontStatusStore.getStatus(main, "sansfont") == 6);
         EditorFixture.idle(5);
         assertFalse(changed[0]); // only the font's own page downloads it
         FontUtils.getFontFile("sansfont").delete();
         editor.destroy();
-        AppNotifier.getInstance().postPayloadD((FontType) page0.getItem(1));
+        AppNotifier.getInstance().postFontDownload((FontType) page0.getItem(1));
         EditorFixture.idle(10);
         assertNull(FontUtils.getFontFile("sansfont")); // a closed editor's pages download nothing
     }

@@ -127,7 +127,7 @@ public class J19RulesTest {
         AppNotifier.getInstance().postMaterial(EditorFixture.pick("materials/mat_sky.png", "mat_sky"));
         EditorFixture.background("mat_sky", 0);
         MainActivity.avater.clearOverlays(); // as a shake does
-        AppNotifier.getInstance().post(EditorFixture.pick("materials/mat_sand.png", "mat_sand"));
+        AppNotifier.getInstance().postRandomMaterial(EditorFixture.pick("materials/mat_sand.png", "mat_sand"));
         EditorFixture.background("mat_sand", 0);
         EditorFixture.waitUntil(50, () -> MainActivity.avater.getItems().size() == 1);
         assertEquals("the random decoration is added on it", 1, MainActivity.avater.getItems().size());

@@ -43,7 +43,7 @@ public final class AppNotifier extends Observable {
 	/**
 	 * The random material: "info" and its group's "list".
 	 */
-	public final void post(HashMap map) {
+	public final void postRandomMaterial(HashMap map) {
 		post(20, map);
 	}
 
@@ -77,7 +77,7 @@ public final class AppNotifier extends Observable {
 	/**
 	 * The WeChat auth code.
 	 */
-	public final void postTextAlt(String code) {
+	public final void postWxAuthCode(String code) {
 		post(12, code);
 	}
 
@@ -92,21 +92,21 @@ public final class AppNotifier extends Observable {
 	/**
 	 * Starts the WeChat head sign-in.
 	 */
-	public final void postFinish() {
+	public final void postWxHeadRequest() {
 		post(14, null);
 	}
 
 	/**
 	 * The crop screen's result.
 	 */
-	public final void postIntent(Intent data) {
+	public final void postCropResult(Intent data) {
 		post(16, data);
 	}
 
 	/**
 	 * A font to download.
 	 */
-	public final void postPayloadD(FontType fontType) {
+	public final void postFontDownload(FontType fontType) {
 		post(19, fontType);
 	}
 }

@@ -158,7 +158,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
 
             } else if (requestCode == 6709) {
                 // The crop result intent is handed to observers and the album closes.
-                AppNotifier.getInstance().postIntent(data);
+                AppNotifier.getInstance().postCropResult(data);
                 finish();
             }
         }
@@ -282,7 +282,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
                 NetworkUtil.showToast(context, "请连接网络");
                 return;
             }
-            AppNotifier.getInstance().postFinish();
+            AppNotifier.getInstance().postWxHeadRequest();
             finish();
         } else if (position == 2) {
             Intent intent = new Intent(this, MyPhotoActivity.class);

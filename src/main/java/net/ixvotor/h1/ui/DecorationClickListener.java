@@ -53,7 +53,7 @@ implements FontSelectListener {
 						} else {
 							fontType.setIndex( fontType.getIndex() + 1 );
 							FontStatusStore.setStatus(activity.context, fontType.getIndex(), fontType.getName());
-							AppNotifier.getInstance().postPayloadD(fontType);
+							AppNotifier.getInstance().postFontDownload(fontType);
 						}
 					}
 					break;

@@ -494,7 +494,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Obse
                             HashMap map = new HashMap();
                             map.put("info", tb);
                             map.put("list", tmp.get(i).getMaterials());
-                            AppNotifier.getInstance().post(map);
+                            AppNotifier.getInstance().postRandomMaterial(map);
                             // Leaves only the inner material loop; later groups are still
                             // searched, so a name found in several groups posts once per group.
                             break;

@@ -49,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				finish();
 				return;
 			}
-			AppNotifier.getInstance().postTextAlt(((SendAuth.Resp) resp).code);
+			AppNotifier.getInstance().postWxAuthCode(((SendAuth.Resp) resp).code);
 		} else {
 			// For non-auth responses, denial and cancel close silently. Only ERR_OK shows the
 			// toast, logs the analytics event and stores the status.
