@@ -330,7 +330,7 @@ public abstract class SelectableOverlayView extends FrameLayout {
                 } else {
                     // Only a step of more than 3 px in any direction in a single event cancels the
                     // tap toggle.
-                    if ((Math.abs(dX) > SelectableOverlayView.DRAG_TO_CONTENT_TRANSPARENT) || (Math.abs(dY) > SelectableOverlayView.DRAG_TO_CONTENT_TRANSPARENT)) {
+                    if ((Math.abs(dX) > TAP_SLOP) || (Math.abs(dY) > TAP_SLOP)) {
                         this.tapEnabled = false;
                     }
 
@@ -384,5 +384,5 @@ public abstract class SelectableOverlayView extends FrameLayout {
     private final int edgeSize = 80;
     private int touchZone = -1;
     private final int minSize = 100;
-    private static final int DRAG_TO_CONTENT_TRANSPARENT = 3;
+    private static final int TAP_SLOP = 3;
 }
