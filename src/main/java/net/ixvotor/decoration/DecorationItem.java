@@ -237,7 +237,7 @@ public final class DecorationItem extends Decoration{
 		return offsetY;
 	}
 	
-	public final int getPosition(){
+	public final int getPatternType(){
 		return patternTypeOf(tag);
 	}
 	

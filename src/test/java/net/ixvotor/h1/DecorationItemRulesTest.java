@@ -24,7 +24,7 @@ public class DecorationItemRulesTest {
         DecorationItem item = new DecorationItem();
         item.setCharCount(3);
         item.setTag("ic_bubble");
-        assertEquals(3, item.getPosition());
+        assertEquals(3, item.getPatternType());
         assertEquals("\u4f60\u597d\u4e16", text(item, "\u4f60\u597d\u4e16\u754c"));
         assertEquals("a-b", text(item, "a-b-c"));
         assertEquals("ab", text(item, "abc1"));

@@ -393,7 +393,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		//Set Draw Bitmap
 		float scaleFactorW = 1;
 		float scaleFactorH = 1;
-		int position = item.getPosition();
+		int position = item.getPatternType();
 		// Positions 1 and 2 stretch the background to the computed layout size; other positions
 		// draw it at its own pixel size.
 		if(position == 1 || position == 2){
@@ -463,7 +463,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 			background = BitmapFactory.decodeResource(this.getResources(), R.drawable.error);
 		}
 
-		int position = item.getPosition();
+		int position = item.getPatternType();
 		//Set Draw Bitmap
 		float scaleFactorW = 1;
 		float scaleFactorH = 1;
