@@ -9,7 +9,7 @@ import net.ixvotor.decoration.DecorationItem;
  * An overlay that also keeps a DecorationItem next to the child view it displays.
  */
 public final class ImageOverlayView extends SelectableOverlayView {
-    protected DecorationItem content2;
+    protected DecorationItem decorationItem;
 
     public ImageOverlayView(final Context context, final ViewGroup parent) {
         super(context, parent);
@@ -20,6 +20,6 @@ public final class ImageOverlayView extends SelectableOverlayView {
      * view.
      */
     public final void setContent(final DecorationItem content) {
-        this.content2 = content;
+        this.decorationItem = content;
     }
 }
