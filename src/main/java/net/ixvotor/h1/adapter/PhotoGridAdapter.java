@@ -117,16 +117,15 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String str = "file://"
-				+ ((PhotoItem) images.get(position)).path;
-		imageLoader.displayImage(str, holder.thumbnail, displayOptions);
+		imageLoader.displayImage("file://"
+				+ ((PhotoItem) images.get(position)).path, holder.thumbnail, displayOptions);
 		// The check mark shows only in edit mode on a selected item. A recycled cell is always
-		// reset, so it never keeps another cell's mark. 0 and 8 are View.VISIBLE and View.GONE.
+		// reset, so it never keeps another cell's mark.
 		if ((editable)
 				&& (((Boolean) selections.get(position)).booleanValue()))
-			holder.checkMark.setVisibility(0);
+			holder.checkMark.setVisibility(View.VISIBLE);
 		else
-			holder.checkMark.setVisibility(8);
+			holder.checkMark.setVisibility(View.GONE);
 		return convertView;
 	}
 
