@@ -195,7 +195,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	private void addOverlay(SelectableOverlayView overlayView, Rect rect, String type) {
 		overlayView.setListener(this);
 		if(this.items.size() == this.maxItems) return;
-		this.controlView.hide();
+		this.controlView.hideCloseButton();
 		this.deselectAll();
 		this.items.add(new AvatarSlot(this, overlayView, rect, type));
 		this.addView(overlayView);
@@ -537,7 +537,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 			requestLayout();
 			invalidate();
 		}
-		this.controlView.hide();
+		this.controlView.hideCloseButton();
 	}
 
 	public final void removeItem(DecorationItem item) {
@@ -626,7 +626,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		} else {
 			layoutView = false;
 		}
-		this.controlView.hide();
+		this.controlView.hideCloseButton();
 		this.captureSnapshot();
 		if(layoutView) {
 			((SelectableOverlayView)childAt).setActive(layoutView);

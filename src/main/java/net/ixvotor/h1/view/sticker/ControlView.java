@@ -42,7 +42,7 @@ public final class ControlView extends FrameLayout implements View.OnClickListen
 		this.addView(this.closeButton);
 	}
 
-	public final void hide() {
+	public final void hideCloseButton() {
 		this.closeButton.setVisibility(GONE);
 		this.closeVisible = false;
 	}
