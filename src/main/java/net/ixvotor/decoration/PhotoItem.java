@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 public final class PhotoItem implements Serializable{
 	
-	public String path, fileName, title;
+	public String path, id, thumbnailPath;
 	public boolean selected;
 	
 	public PhotoItem(){
@@ -15,8 +15,8 @@ public final class PhotoItem implements Serializable{
 	}
 	
 	public final String getContentUri(){
-		// fileName (the image id) is appended after a separator, so "42" yields the external images URI plus "/42".
-		return MediaStore.Images.Media.EXTERNAL_CONTENT_URI + File.separator + fileName;
+		// id (the MediaStore _id) is appended after a separator, so "42" yields the external images URI plus "/42".
+		return MediaStore.Images.Media.EXTERNAL_CONTENT_URI + File.separator + id;
 	}
 	
 }

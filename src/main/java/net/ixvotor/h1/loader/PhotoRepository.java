@@ -151,10 +151,10 @@ public final class PhotoRepository {
 				// state counts the images added to this album.
 				album.state++;
 				PhotoItem item = new PhotoItem();
-				item.fileName = id;
+				item.id = id;
 				item.path = path;
-				// title holds the thumbnail path, or null when the image has no thumbnail row.
-				item.title = (String) thumbnailsByImageId.get(id);
+				// thumbnailPath holds the thumbnail path, or null when the image has no thumbnail row.
+				item.thumbnailPath = (String) thumbnailsByImageId.get(id);
 				album.items.add(item);
 			} while (cursor.moveToNext());
 		}
@@ -165,7 +165,7 @@ public final class PhotoRepository {
 			
 			for(int i = 0 ; i < album.items.size() ; i++ ){
 				PhotoItem item = (PhotoItem) album.items.get(i) ;
-				Log.d(tag, "----- " + item.fileName + ", " + item.path + ", " + item.title );
+				Log.d(tag, "----- " + item.id + ", " + item.path + ", " + item.thumbnailPath );
 			}
 			
 		}

@@ -123,7 +123,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
         if (selected.size() > 0) {
             String ids = "";
             for (Integer position : (List<Integer>) selected) {
-                ids = ids + ((PhotoItem) activity.photos.get(position)).fileName + ",";
+                ids = ids + ((PhotoItem) activity.photos.get(position)).id + ",";
             }
             activity.repository.deletePhotos(ids.substring(0, ids.length() - 1));
             // Reloaded after the delete so photos matches the repository before the selection is

@@ -89,7 +89,7 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 			for (Integer position : (List<Integer>) selected) {
 				// Builds a comma-joined id string, e.g. ids 3 and 7 give "3,7," and the trailing
 				// comma is cut off below.
-				ids = ids + ((PhotoItem) photos.get(position)).fileName + ",";
+				ids = ids + ((PhotoItem) photos.get(position)).id + ",";
 			}
 			dataManager.deletePhotos(ids.substring(0, ids.length() - 1));
 			this.loadPhotos();
@@ -188,7 +188,7 @@ public class MyPhotoActivity extends SNSAuthActivityBase implements OnClickListe
 
 			Intent intent = new Intent(this, MyPhotoPreviewActivity.class);
 			intent.putExtra("filePath", ((PhotoItem) photos.get(position)).path);
-			intent.putExtra("imageID", ((PhotoItem) photos.get(position)).fileName);
+			intent.putExtra("imageID", ((PhotoItem) photos.get(position)).id);
 			this.startActivityForResult(intent, this.requestCode);
 
 		}
