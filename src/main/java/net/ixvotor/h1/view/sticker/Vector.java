@@ -20,12 +20,11 @@ public final class Vector extends PointF {
 		v2.normalize();
 		final double angle1 = Math.atan2(v1.y, v1.x);
 		final double angle2 = Math.atan2(v2.y, v2.x);
-		final float degrees = (float) ((180 / Math.PI) * (angle2 - angle1));
-		return degrees;
+		return (float) ((180 / Math.PI) * (angle2 - angle1));
 	}
 
 	private void normalize() {
-		final float magnitude = (float) Math.sqrt((float) (this.x * this.x + this.y * this.y));
+		final float magnitude = (float) Math.sqrt(this.x * this.x + this.y * this.y);
 		this.x /= magnitude;
 		this.y /= magnitude;
 	}
