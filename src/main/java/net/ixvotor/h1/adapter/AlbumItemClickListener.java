@@ -12,10 +12,10 @@ import net.ixvotor.decoration.Decoration;
  * Handles a tap on an album row, using the position captured at bind time.
  */
 final class AlbumItemClickListener implements View.OnClickListener {
-	final AlbumAdapter2 adapter;
+	final DecorationAlbumAdapter adapter;
 	final int position;
 
-	AlbumItemClickListener(AlbumAdapter2 albumAdapter, int position) {
+	AlbumItemClickListener(DecorationAlbumAdapter albumAdapter, int position) {
 		adapter = albumAdapter;
 		this.position = position;
 	}

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
  * Caches a row's clickable container and its thumbnail view.
  */
 final class AlbumViewHolder {
-	final AlbumAdapter2 adapter;
+	final DecorationAlbumAdapter adapter;
 	RelativeLayout container;
 	ImageView thumbnail;
 
-	AlbumViewHolder(AlbumAdapter2 albumAdapter) {
+	AlbumViewHolder(DecorationAlbumAdapter albumAdapter) {
 		adapter = albumAdapter;
 	}
 }

@@ -18,7 +18,7 @@ import net.ixvotor.h1.util.ImageLoader;
  * Lists the decorations of an InputGroup. context, dataSource and imageLoader must be set before
  * the list is shown.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class DecorationAlbumAdapter extends BaseAdapter {
 	Context context;
 	InputGroup dataSource;
 	private AlbumViewHolder holder;
