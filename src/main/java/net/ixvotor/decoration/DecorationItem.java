@@ -6,14 +6,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Keeps its own src, tag and scale. The overridden accessors read these copies, not the fields in
- * Decoration, and align is kept in key.
+ * Keeps its own src, tag, scale and align. The overridden accessors read these copies, not the
+ * fields in Decoration.
  */
 public final class DecorationItem extends Decoration{
 	
 	private String src, tag, colorHex;
 	private float scale;
-	private int textSize, offsetX, offsetY, key, charCount, image_width, image_height;
+	private int textSize, offsetX, offsetY, align, charCount, image_width, image_height;
 	private int reserved;
 	private boolean ssrc;
 	
@@ -25,7 +25,7 @@ public final class DecorationItem extends Decoration{
 	private boolean locked;
 	
 	public DecorationItem(){
-		key = 3;
+		align = 3;
 		scale = 0.4f;
 		ssrc = false;
 		colorHex = "#000000";
@@ -82,7 +82,7 @@ public final class DecorationItem extends Decoration{
 	
 	@Override
 	public final void setAlign(int align){
-		this.key = align;
+		this.align = align;
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public final class DecorationItem extends Decoration{
 	
 	@Override
 	public final int getAlign(){
-		return key;
+		return align;
 	}
 	
 	public final void setOffsetY(int offsetY){
@@ -189,7 +189,7 @@ public final class DecorationItem extends Decoration{
 		nodeCopied.visible = this.visible;
 		nodeCopied.fullScreen = this.fullScreen;
 		nodeCopied.tag = this.tag;
-		nodeCopied.key = this.key;
+		nodeCopied.align = this.align;
 		nodeCopied.reserved = this.reserved;
 
 		nodeCopied.scale = this.scale;
