@@ -38,7 +38,7 @@ public final class SuperGroup implements Parcelable, Serializable{
 
 			for(int i = 0, gLen = jsonItems.length(); i < gLen; i++){
 				SuperGroup sgroup = new SuperGroup();
-				List gg = new ArrayList();
+				List materialGroups = new ArrayList();
 
 				JSONObject jsonObject = jsonItems.getJSONObject(i);
 
@@ -48,33 +48,33 @@ public final class SuperGroup implements Parcelable, Serializable{
 				
 				sgroup.sgroup = groupName;
 				sgroup.tag = jsonObject.getString("tag");
-				sgroup.groups = gg;
+				sgroup.groups = materialGroups;
 				
 				JSONArray jsonGroups = jsonObject.getJSONArray("groups");
 				for(int j = 0, len = jsonGroups.length(); j < len; j++){
-					MaterialGroup mg = new MaterialGroup();
+					MaterialGroup materialGroup = new MaterialGroup();
 
 					JSONObject jsonGroup = jsonGroups.getJSONObject(j);
-					mg.setGroup(URLDecoder.decode(jsonGroup.getString("group"), "UTF-8"));
+					materialGroup.setGroup(URLDecoder.decode(jsonGroup.getString("group"), "UTF-8"));
 
-					List mm = new ArrayList();
-					mg.setMaterials(mm);
+					List materials = new ArrayList();
+					materialGroup.setMaterials(materials);
 
-					JSONArray jsonItems0 = jsonGroup.getJSONArray("materials");
-					for(int k = 0, jlen = jsonItems0.length(); k < jlen; k++){
+					JSONArray jsonMaterials = jsonGroup.getJSONArray("materials");
+					for(int k = 0, jlen = jsonMaterials.length(); k < jlen; k++){
 						// A material entry that is not an object throws, and the whole result
 						// becomes null.
-						JSONObject arrentObject = (JSONObject) jsonItems0.get(k);
+						JSONObject arrentObject = (JSONObject) jsonMaterials.get(k);
 
 						Material material = new Material();
 
 						material.setSrc(arrentObject.getString("src"));
 						material.setTag(arrentObject.getString("tag"));
 
-						mm.add(material);
+						materials.add(material);
 					}
 
-					gg.add(mg);
+					materialGroups.add(materialGroup);
 				}
 
 				groups.add(sgroup);
