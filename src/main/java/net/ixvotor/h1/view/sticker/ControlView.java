@@ -50,12 +50,12 @@ public final class ControlView extends FrameLayout implements View.OnClickListen
 	/**
 	 * Marks the view as holding an image, which enables toggleCloseButton.
 	 */
-	public final void showBitmap(final Bitmap b, final String path) {
+	public final void showBitmap(final Bitmap bitmap, final String path) {
 		this.imagePath = path;
 		this.empty = false;
 		this.closeButton.setVisibility(VISIBLE);
 		this.closeVisible = true;
-		this.imageView.setImageBitmap(b);
+		this.imageView.setImageBitmap(bitmap);
 	}
 
 	public final void setCallback(AvatarListener callback) {
