@@ -275,11 +275,11 @@ public abstract class SelectableOverlayView extends FrameLayout {
                 b = this.getBottom();
 
                 if ((this.downZone == 9) && this.controlsVisible) {
-                    final Vector prev = new Vector(this.centerX, this.centerY);
+                    final Vector center = new Vector(this.centerX, this.centerY);
                     final Vector newDiag = new Vector(newX / 2, newY / 2);
                     final Vector oldDiag = new Vector(this.lastTouchX / 2, this.lastTouchY / 2);
 
-                    final float degree = Vector.angleBetween(prev, newDiag);
+                    final float degree = Vector.angleBetween(center, newDiag);
                     final float preDegree = Vector.angleBetween(new Vector(this.centerX, this.centerY), oldDiag);
                     float oldDistance = distance(new PointF(this.centerX, this.centerY), new PointF(
                             this.lastTouchX, this.lastTouchY));
