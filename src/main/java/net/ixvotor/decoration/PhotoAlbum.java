@@ -3,14 +3,14 @@ package net.ixvotor.decoration;
 import java.util.List;
 
 /**
- * state starts at 0; items is null until assigned.
+ * photoCount starts at 0; items is null until assigned.
  */
 public final class PhotoAlbum{
 	public String name;
 	public List items;
-	public int state;
+	public int photoCount;
 	
 	public PhotoAlbum(){
-		state = 0;
+		photoCount = 0;
 	}
 }

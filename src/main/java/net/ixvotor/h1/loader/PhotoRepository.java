@@ -148,8 +148,8 @@ public final class PhotoRepository {
 					album.name = bucketName;
 				}
 
-				// state counts the images added to this album.
-				album.state++;
+				// photoCount counts the images added to this album.
+				album.photoCount++;
 				PhotoItem item = new PhotoItem();
 				item.id = id;
 				item.path = path;
@@ -161,7 +161,7 @@ public final class PhotoRepository {
 
 		for (Map.Entry entry : (Set<Map.Entry>) albumsById.entrySet()) {
 			PhotoAlbum album = (PhotoAlbum) entry.getValue();
-			Log.d(tag, entry.getKey() + ", " + album.name + ", " + album.state + " ---------- ");
+			Log.d(tag, entry.getKey() + ", " + album.name + ", " + album.photoCount + " ---------- ");
 			
 			for(int i = 0 ; i < album.items.size() ; i++ ){
 				PhotoItem item = (PhotoItem) album.items.get(i) ;
@@ -181,15 +181,15 @@ public final class PhotoRepository {
 
 		// The result follows HashMap iteration order, not bucket order. It is empty when there are
 		// no images.
-		List tmpList = new ArrayList();
+		List albumList = new ArrayList();
 
 		for (Iterator iterator = albumsById.entrySet().iterator(); iterator
 				.hasNext();) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			tmpList.add(entry.getValue());
+			albumList.add(entry.getValue());
 		}
 
-		return tmpList;
+		return albumList;
 
 	}
 }
