@@ -1,13 +1,13 @@
 package net.ixvotor.decoration;
 
 /**
- * Font entry built by FontTypeParser. index is never set by that parser and stays 0 until setIndex
+ * Font entry built by FontTypeParser. status is never set by that parser and stays 0 until setStatus
  * is called.
  */
 public final class FontType{
 
 	private String src, type, url, tag, srcOn;
-	private int index, id;
+	private int status, id;
 	private float size;
 
 	public FontType(){
@@ -30,12 +30,12 @@ public final class FontType{
 		this.srcOn = srcOn;
 	}
 
-	public final int getIndex(){
-		return index;
+	public final int getStatus(){
+		return status;
 	}
 
-	public final void setIndex(int index){
-		this.index = index;
+	public final void setStatus(int status){
+		this.status = status;
 	}
 
 	public final void setTag(String tag){

@@ -87,10 +87,10 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
         this.loadIcon(holder.icon, fontType.getSrc());
         // Status is reloaded from the store on each bind, so the store decides the cell state, not
         // the in-memory value.
-        fontType.setIndex(FontStatusStore.getStatus(this.context, fontType.getName()));
+        fontType.setStatus(FontStatusStore.getStatus(this.context, fontType.getName()));
         // States 0, 1, 2, 3 and 6 are handled; any other status leaves the recycled view as it
         // was.
-        switch (fontType.getIndex()) {
+        switch (fontType.getStatus()) {
             case 0: {
                 holder.title.setVisibility(View.GONE);
                 holder.downloadIcon.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
                     break;
                 }
                 final net.tsz.afinal.a_2 http = new net.tsz.afinal.a_2();
-                fontType.getIndex();
+                fontType.getStatus();
                 // skip fonts whose download has already finished
                 if (this.downloadStates.get(fontType.getName()) != null && (boolean)this.downloadStates.get(fontType.getName())) {
                     break;

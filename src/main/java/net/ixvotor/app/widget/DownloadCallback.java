@@ -46,7 +46,7 @@ final class DownloadCallback extends net.tsz.afinal.d.a_2
         // Status 6 is what DownloadAdapter renders with the active icon, so saving it here
         // switches the cell on refresh.
         FontStatusStore.setStatus(this.adapter.context, 6, this.item.getName());
-        this.item.setIndex(6);
+        this.item.setStatus(6);
         Log.i("ZZZ", "onSuccess==");
         this.adapter.notifyDataSetChanged();
     }

@@ -35,7 +35,7 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener
             for (final FontType fontType2 : (ArrayList<FontType>)this.adapter.fontView.pages.get(i)) {
                 // Only the stored status is reset; the in-memory status is reloaded from the store
                 // when cells redraw.
-                if (fontType2.getIndex() == 1 || fontType2.getIndex() == 2) {
+                if (fontType2.getStatus() == 1 || fontType2.getStatus() == 2) {
                     FontStatusStore.setStatus(this.adapter.fontView.context, 0, fontType2.getName());
                 }
             }

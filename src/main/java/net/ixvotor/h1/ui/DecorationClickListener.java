@@ -27,17 +27,17 @@ implements FontSelectListener {
 			activity.customInput.setItem(null);
 			MainActivity.avater.addItem( activity.customInput);
 		} else {
-			// The index acts as a state. 0 and 1 advance by one and are stored. 2 advances only on
+			// The download status: 0 and 1 advance by one and are stored. 2 advances only on
 			// WiFi with at least 20 MB free, then posts the font to AppNotifier. Other values stay
 			// unchanged.
-			switch( fontType.getIndex() ) {
+			switch( fontType.getStatus() ) {
 				case 0:
-					fontType.setIndex( fontType.getIndex() + 1 );
-					FontStatusStore.setStatus(activity.context, fontType.getIndex(), fontType.getName());
+					fontType.setStatus( fontType.getStatus() + 1 );
+					FontStatusStore.setStatus(activity.context, fontType.getStatus(), fontType.getName());
 					break;
 				case 1:
-					fontType.setIndex( fontType.getIndex() + 1 );
-					FontStatusStore.setStatus(activity.context, fontType.getIndex(), fontType.getName());
+					fontType.setStatus( fontType.getStatus() + 1 );
+					FontStatusStore.setStatus(activity.context, fontType.getStatus(), fontType.getName());
 					break;
 				case 2:
 					if(!NetworkUtil.isWifiAvailable( activity.context)) {
@@ -51,8 +51,8 @@ implements FontSelectListener {
 						if(!isOk) {
 						   NetworkUtil.showToast( activity.context, "空间不足,请腾出空间再下载");
 						} else {
-							fontType.setIndex( fontType.getIndex() + 1 );
-							FontStatusStore.setStatus(activity.context, fontType.getIndex(), fontType.getName());
+							fontType.setStatus( fontType.getStatus() + 1 );
+							FontStatusStore.setStatus(activity.context, fontType.getStatus(), fontType.getName());
 							AppNotifier.getInstance().postFontDownload(fontType);
 						}
 					}
