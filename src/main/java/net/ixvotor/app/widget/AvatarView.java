@@ -193,7 +193,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 	private void addOverlay(SelectableOverlayView overlayView, Rect rect, String type) {
 		overlayView.setListener(this);
 		if(this.items.size() == this.maxItems) return;
-		this.controlView.hide();
+		this.controlView.hideCloseButton();
 		this.deselectAll();
 		this.items.add(new AvatarSlot(this, overlayView, rect, type));
 		this.addView(overlayView);
@@ -389,7 +389,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		//Set Draw Bitmap
 		float scaleFactorW = 1;
 		float scaleFactorH = 1;
-		int position = item.getPosition();
+		int position = item.getPatternType();
 		// Positions 1 and 2 stretch the background to the computed layout size; other positions
 		// draw it at its own pixel size.
 		if(position == 1 || position == 2){
@@ -457,7 +457,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 			background = BitmapFactory.decodeResource(this.getResources(), R.drawable.error);
 		}
 
-		int position = item.getPosition();
+		int position = item.getPatternType();
 		//Set Draw Bitmap
 		float scaleFactorW = 1;
 		float scaleFactorH = 1;
@@ -530,7 +530,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 			requestLayout();
 			invalidate();
 		}
-		this.controlView.hide();
+		this.controlView.hideCloseButton();
 	}
 
 	public final void sizeItem(DecorationItem item) {
@@ -617,7 +617,7 @@ public class AvatarView extends FrameLayout implements AvatarListener, OverlayLi
 		} else {
 			wasActive = false;
 		}
-		this.controlView.hide();
+		this.controlView.hideCloseButton();
 		this.captureSnapshot();
 		if(wasActive) {
 			((SelectableOverlayView)childAt).setActive(wasActive);

@@ -35,7 +35,7 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener
             for (final FontType font : (ArrayList<FontType>)this.adapter.fontView.pages.get(i)) {
                 // Only the stored status is reset; the in-memory status is reloaded from the store
                 // when cells redraw.
-                if (font.getIndex() == 1 || font.getIndex() == 2) {
+                if (font.getStatus() == 1 || font.getStatus() == 2) {
                     FontStatusStore.setStatus(this.adapter.fontView.context, 0, font.getName());
                 }
             }

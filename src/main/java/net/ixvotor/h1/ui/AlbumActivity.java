@@ -122,7 +122,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
         if (selected.size() > 0) {
             String ids = "";
             for (Integer position : (List<Integer>) selected) {
-                ids = ids + ((PhotoItem) activity.photos.get(position)).fileName + ",";
+                ids = ids + ((PhotoItem) activity.photos.get(position)).id + ",";
             }
             activity.repository.deletePhotos(ids.substring(0, ids.length() - 1));
             // Reloaded after the delete so photos matches the repository before the selection is
@@ -157,7 +157,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
 
             } else if (requestCode == ImageCropper.REQUEST_CROP) {
                 // The crop result intent is handed to observers and the album closes.
-                AppNotifier.getInstance().postIntent(data);
+                AppNotifier.getInstance().postCropResult(data);
                 finish();
             }
         }
@@ -281,7 +281,7 @@ public class AlbumActivity extends SNSAuthActivityBase implements View.OnClickLi
                 NetworkUtil.showToast(context, "请连接网络");
                 return;
             }
-            AppNotifier.getInstance().postFinish();
+            AppNotifier.getInstance().postWxHeadRequest();
             finish();
         } else if (position == 2) {
             Intent intent = new Intent(this, MyPhotoActivity.class);

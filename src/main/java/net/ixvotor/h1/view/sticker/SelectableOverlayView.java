@@ -275,11 +275,11 @@ public abstract class SelectableOverlayView extends FrameLayout {
                 b = this.getBottom();
 
                 if ((this.downZone == 9) && this.controlsVisible) {
-                    final Vector prev = new Vector(this.centerX, this.centerY);
+                    final Vector center = new Vector(this.centerX, this.centerY);
                     final Vector newDiag = new Vector(newX / 2, newY / 2);
                     final Vector oldDiag = new Vector(this.lastTouchX / 2, this.lastTouchY / 2);
 
-                    final float degree = Vector.angleBetween(prev, newDiag);
+                    final float degree = Vector.angleBetween(center, newDiag);
                     final float preDegree = Vector.angleBetween(new Vector(this.centerX, this.centerY), oldDiag);
                     float oldDistance = distance(new PointF(this.centerX, this.centerY), new PointF(
                             this.lastTouchX, this.lastTouchY));
@@ -330,7 +330,7 @@ public abstract class SelectableOverlayView extends FrameLayout {
                 } else {
                     // Only a step of more than 3 px in any direction in a single event cancels the
                     // tap toggle.
-                    if ((Math.abs(dX) > SelectableOverlayView.DRAG_TO_CONTENT_TRANSPARENT) || (Math.abs(dY) > SelectableOverlayView.DRAG_TO_CONTENT_TRANSPARENT)) {
+                    if ((Math.abs(dX) > TAP_SLOP) || (Math.abs(dY) > TAP_SLOP)) {
                         this.tapEnabled = false;
                     }
 
@@ -384,5 +384,5 @@ public abstract class SelectableOverlayView extends FrameLayout {
     private final int edgeSize = 80;
     private int touchZone = -1;
     private final int minSize = 100;
-    private static final int DRAG_TO_CONTENT_TRANSPARENT = 3;
+    private static final int TAP_SLOP = 3;
 }
