@@ -1,5 +1,6 @@
 package net.ixvotor.app.widget;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
@@ -38,8 +39,8 @@ final class CustomInputPagerAdapter extends PagerAdapter
             // page.
             if (n != (int)(1.0 + Math.ceil(this.inputView.items.size() / 10.0)) - 1) {
                 final GridView gridView = new GridView(this.inputView.context);
-                gridView.setSelector(new ColorDrawable(0));
-                gridView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+                gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 gridView.setNumColumns(5);
                 gridView.setVisibility(View.VISIBLE);
                 gridView.setVerticalScrollBarEnabled(false);

@@ -15,10 +15,10 @@ final class CustomItemClickListener implements AdapterView.OnItemClickListener
     final CustomInputPagerAdapter adapter;
     final int page;
 
-    CustomItemClickListener(final CustomInputPagerAdapter adapter, final int position) {
+    CustomItemClickListener(final CustomInputPagerAdapter adapter, final int page) {
         super();
         this.adapter = adapter;
-        this.page = position;
+        this.page = page;
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class DownloadAdapter extends BaseAdapter implements Observer
                     break;
                 }
                 final net.tsz.afinal.a_2 http = new net.tsz.afinal.a_2();
-                // skip fonts whose download has already finished
+                // skip fonts whose download has already started
                 if (this.downloadStates.get(fontType.getName()) != null && (boolean)this.downloadStates.get(fontType.getName())) {
                     break;
                 }

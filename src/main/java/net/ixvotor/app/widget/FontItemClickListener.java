@@ -18,10 +18,10 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener
     final DownloadAdapter listAdapter;
     final int page;
 
-    FontItemClickListener(final FontPagerAdapter adapter, final int position, final DownloadAdapter listAdapter) {
+    FontItemClickListener(final FontPagerAdapter adapter, final int page, final DownloadAdapter listAdapter) {
         super();
         this.adapter = adapter;
-        this.page = position;
+        this.page = page;
         this.listAdapter = listAdapter;
     }
 

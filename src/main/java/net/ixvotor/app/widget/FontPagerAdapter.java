@@ -1,5 +1,6 @@
 package net.ixvotor.app.widget;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
@@ -36,8 +37,8 @@ final class FontPagerAdapter extends PagerAdapter
         if (this.fontView.cache.get(n) == null) {
             final GridView gridView = new GridView(this.fontView.context);
             // A transparent selector hides the default highlight on tapped cells.
-            gridView.setSelector(new ColorDrawable(0));
-            gridView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+            gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             gridView.setNumColumns(4);
             gridView.setVisibility(View.VISIBLE);
             gridView.setVerticalScrollBarEnabled(false);

@@ -1,6 +1,7 @@
 package net.ixvotor.app.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
@@ -40,8 +41,8 @@ public final class GalleryPagerAdapter extends PagerAdapter
         GridView gridView = (GridView) this.views.get(n);
         if (gridView == null) {
             gridView = new GridView(this.context);
-            gridView.setSelector(new ColorDrawable(0));
-            gridView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+            gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             gridView.setNumColumns(5);
             gridView.setVisibility(View.VISIBLE);
             gridView.setVerticalScrollBarEnabled(false);

@@ -5,8 +5,8 @@ import net.ixvotor.decoration.Material;
 
 /**
  * App-wide settings and the state that screens share. Every server address derives from SERVER,
- * read once when this class loads from the system property "h1.server" (default: port 8765 on this machine's
- * loopback).
+ * read once when this class loads from the system property "h1.server" (default: port 8765 on this
+ * machine's loopback).
  */
 public final class AppConfig {
 

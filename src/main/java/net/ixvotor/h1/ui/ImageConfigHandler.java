@@ -33,7 +33,7 @@ final class ImageConfigHandler extends com.a.a.c.a.d
       timing = new Timing();
       JSONObject jobj = new JSONObject(str);
       timing.setResultCode(jobj.getInt("ret"));
-      // et, st and img are read only when ret is 0; for any other ret the label stays unset.
+      // et, st and img are read only when ret is 0; for any other ret the image name stays unset.
       if(timing.getResultCode() == 0)
       {
     	  timing.setEndTime(jobj.getLong("et"));
