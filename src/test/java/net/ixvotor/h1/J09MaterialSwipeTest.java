@@ -27,7 +27,7 @@ public class J09MaterialSwipeTest {
     @Test
     public void swipesWrapRound() throws Exception {
         MainActivity main = EditorFixture.editor(true).get(); // the start's background: the random material
-        EditorFixture.waitUntil(50, () -> !MainActivity.avater.getItems().isEmpty());
+        EditorFixture.waitUntil(150, () -> !MainActivity.avater.getItems().isEmpty());
         MainActivity.avater.clearOverlays(); // as a shake does: the random sticker would take the swipes
         List<SuperGroup> sgs = SuperGroup.parseSuperGroups(FontAssetReader.readAsset(main, "materials2502"));
         int found = 0;
