@@ -23,10 +23,10 @@ final class AccessTokenTask extends BackgroundTask {
 	final MainActivity activity;
 	final String code;
 
-	AccessTokenTask( MainActivity activity, String s ) {
+	AccessTokenTask( MainActivity activity, String code ) {
         super();
         this.activity = activity;
-        this.code = s;
+        this.code = code;
     }
 
 	protected final void onResult(Object obj) {
@@ -65,19 +65,14 @@ final class AccessTokenTask extends BackgroundTask {
 	 */
 	protected final Object doInBackground() throws JSONException {
 		
-		String s = code;		
 		QueryBuilder builder = new QueryBuilder();
 		builder.setUrl(AppConfig.userMsgUrl);
 		// accesstoken and openid are always sent as 0 and pf as 2. Only code varies.
 		builder.addIntElement("accesstoken", 0);
 		builder.addIntElement("openid", 0);
 		builder.addIntElement("pf", 2);
-		builder.addElement("code", s);
-		String msg;
-		msg = HttpUtil.download(builder.toString());
-		String s2;
-		s2 = ImageUrlParser.parseImageUrl(msg);
-		return s2;
+		builder.addElement("code", code);
+		return ImageUrlParser.parseImageUrl(HttpUtil.download(builder.toString()));
 	}
 	
 }

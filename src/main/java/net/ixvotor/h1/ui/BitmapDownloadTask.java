@@ -32,9 +32,7 @@ final class BitmapDownloadTask extends BackgroundTask {
 
 	@Override
 	protected final Object doInBackground() throws IOException {
-		String endpoint = url;
-
-		URL url = new URL(endpoint);
+		URL url = new URL(this.url);
 		HttpURLConnection urlConnection = (HttpURLConnection) url
 				.openConnection();
 		urlConnection.setRequestMethod("GET");

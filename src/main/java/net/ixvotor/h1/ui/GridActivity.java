@@ -223,7 +223,7 @@ public class GridActivity extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
-    public void update(Observable arg0, Object data) {
+    public void update(Observable observable, Object data) {
         int type = ((AppEvent)data).getType();
         // Event type 3 closes this screen.
         if (type == 3) {

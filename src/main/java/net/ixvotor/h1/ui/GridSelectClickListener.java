@@ -11,15 +11,15 @@ final class GridSelectClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Selects only the clicked tab and shows its page in the pager; every other tab is
 		// deselected.
 		for (int i = 0; i < activity.tabLayout.getChildCount(); i++) {
-			View localView2 = activity.tabLayout.getChildAt(i);
-			if (localView2 != paramView)
-				localView2.setSelected(false);
+			View tab = activity.tabLayout.getChildAt(i);
+			if (tab != view)
+				tab.setSelected(false);
 			else {
-				localView2.setSelected(true);
+				tab.setSelected(true);
 				activity.pager.setCurrentItem(i);
 			}
 		}

@@ -9,8 +9,8 @@ final class ImageUrlCallback extends com.a.a.c.a.d {
 
 	final MainActivity activity;
 
-	ImageUrlCallback( MainActivity actv ) {
-        this.activity = actv;
+	ImageUrlCallback( MainActivity activity ) {
+        this.activity = activity;
     }
 
 	public final void a(com.a.a.c.h response) {

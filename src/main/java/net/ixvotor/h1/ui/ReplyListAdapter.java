@@ -38,31 +38,31 @@ final class ReplyListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return activity.conversation.getReplyList().get(paramInt);
+	public final Object getItem(int position) {
+		return activity.conversation.getReplyList().get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
 		ReplyViewHolder holder;
 		// A new row gets a holder stored in its tag; a recycled row reads that holder back.
-		if (paramView == null) {
-			paramView = inflater.inflate(R.layout.umeng_fb_list_item, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.umeng_fb_list_item, null);
 
 			holder = new ReplyViewHolder(this);
-			holder.timeView = ((TextView) paramView.findViewById(R.id.activity_conversation_info_0));
-			holder.contentView = ((TextView) paramView.findViewById(R.id.activity_conversation_info_1));
-			paramView.setTag(holder);
+			holder.timeView = ((TextView) convertView.findViewById(R.id.activity_conversation_info_0));
+			holder.contentView = ((TextView) convertView.findViewById(R.id.activity_conversation_info_1));
+			convertView.setTag(holder);
 		} else {
-			holder = (ReplyViewHolder) paramView.getTag();
+			holder = (ReplyViewHolder) convertView.getTag();
 		}
-		Reply reply = (Reply) activity.conversation.getReplyList().get(paramInt);
+		Reply reply = (Reply) activity.conversation.getReplyList().get(position);
 
 		// New LayoutParams are made on every call, so a recycled row never keeps the previous
 		// alignment rule.
@@ -83,6 +83,6 @@ final class ReplyListAdapter extends BaseAdapter {
 		holder.timeView.setText(SimpleDateFormat.getDateTimeInstance().format(reply.getDatetime()));
 		holder.contentView.setText(reply.getContent());
 
-		return paramView;
+		return convertView;
 	}
 }

@@ -22,12 +22,12 @@ implements ItemSelectListener {
 			
 			// The selected item is copied, then the current text, typeface, item and colour are
 			// carried over, so a style change keeps the entry.
-			final DecorationItem p2 = decorationItem.copy();
-			p2.setText(activity.tv_input.getText().toString());;
-			p2.setTypeface(activity.customInput.getTypeface());
-			p2.setItem(activity.customInput.getItem());
-			p2.setColor(activity.customInput.getColor());
-			activity.customInput = p2;
+			final DecorationItem styledItem = decorationItem.copy();
+			styledItem.setText(activity.tv_input.getText().toString());
+			styledItem.setTypeface(activity.customInput.getTypeface());
+			styledItem.setItem(activity.customInput.getItem());
+			styledItem.setColor(activity.customInput.getColor());
+			activity.customInput = styledItem;
 			activity.genTextImageByInputInfo();
 		}
 	}
